@@ -1,0 +1,9 @@
+package com.pelvilia.photoeffects.effectnature
+
+import com.bumptech.glide.module.AppGlideModule
+
+/**
+ * Glide setting
+ */
+class BaseGlideModule : AppGlideModule() {
+}

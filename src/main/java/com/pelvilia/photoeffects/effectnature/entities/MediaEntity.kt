@@ -1,0 +1,143 @@
+package com.pelvilia.photoeffects.effectnature.entities
+
+import android.os.Parcelable
+import android.util.Log
+import com.squareup.moshi.JsonClass
+import kotlinx.android.parcel.Parcelize
+import java.io.File
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class MediaEntity(
+    val imageRealPath: String,
+    var imageCroppedPath: String = "",
+    var createdTime: Long,
+    @Transient private var _videoRealPath: String = "",
+    @Transient private var _transition: TransitionEntity? = null,
+    @Transient private var _effect: EffectEntity? = null,
+    @Transient private var _videoEditedPath: String = "",
+) : Parcelable {
+    var videoRealPath: String
+        get() = _videoRealPath
+        set(value) {
+            _videoRealPath = value
+        }
+
+    var videoEditedPath: String
+        get() = this._videoEditedPath.ifEmpty { videoRealPath }
+        set(value) {
+            _videoEditedPath = value
+        }
+
+    var transition: TransitionEntity?
+        get() = _transition
+        set(value) {
+            _transition = value
+        }
+    var effect: EffectEntity?
+        get() = _effect
+        set(value) {
+            _effect = value
+        }
+
+    fun deleteVideoEdited() {
+        // The file is built from the backing field before the property is cleared; reading it
+        // after the reset would give an empty path.
+        val editedFile = File(_videoEditedPath)
+        this.videoEditedPath = ""
+        editedFile.let {
+            if (it.exists()) it.delete()
+        }
+    }
+
+
+    /**
+     * Both properties fall back to videoRealPath, so this returns the same value as
+     * videoEditedPath.
+     */
+    val videoPath: String
+        get() = this.videoEditedPath.ifEmpty { videoRealPath }
+
+    fun delete() {
+        deleteVideoEdited()
+        File(imageCroppedPath).let {
+            if (it.exists()) it.delete()
+        }
+        File(videoRealPath).let {
+            if (it.exists()) it.delete()
+        }
+    }
+
+    /**
+     * Paths are compared ignoring case but hashCode uses the case-sensitive hash, so two equal
+     * entities whose paths differ only in case can hash differently.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is MediaEntity && this.imageRealPath.equals(
+            other.imageRealPath,
+            true
+        ) && this.createdTime == other.createdTime
+
+    override fun hashCode(): Int =
+        imageRealPath.hashCode() + createdTime.hashCode()
+
+    fun newCopy(myParentFolderPath: String, isEditMode: Boolean): MediaEntity =
+        this.copy().apply {
+            // The new timestamp is set before any file copy, so the copied file names below use
+            // the copy's createdTime.
+            createdTime = System.currentTimeMillis()
+            // A failed copy is only logged; paths not yet copied keep pointing at this entity's
+            // files.
+            try {
+                if (isEditMode) {
+                    File(imageCroppedPath).let {
+                        if (it.exists()) imageCroppedPath =
+                            it.copyTo(
+                                File(
+                                    "$myParentFolderPath/${this.getCopyFileName("png")}",
+                                ),
+                                true
+                            ).absolutePath
+                    }
+                    File(videoRealPath).let {
+                        if (it.exists()) videoRealPath =
+                            it.copyTo(
+                                File(
+                                    "$myParentFolderPath/${this.getCopyFileName("mp4")}",
+                                ),
+                                true
+                            ).absolutePath
+                    }
+                    // If the edited path was empty, this reads videoRealPath, which has just been
+                    // set to the new copy, so that file is copied a second time.
+                    File(videoEditedPath).let {
+                        if (it.exists()) videoEditedPath =
+                            it.copyTo(
+                                File(
+                                    "$myParentFolderPath/${this.getCopyFileName("mp4")}",
+                                ),
+                                true
+                            ).absolutePath
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("MediaEntity", "newCopy: ", e)
+            }
+        }
+
+    fun getVideoEditedName(myParentFolderPath: String): String =
+        "${myParentFolderPath}/${this.createdTime}" + "_vid_edited_at_${System.currentTimeMillis()}.mp4"
+
+    fun genImageCroppedPath(myParentFolderPath: String): String =
+        "$myParentFolderPath/${this.createdTime}_pic_original.png"
+
+
+    /**
+     * The "pic" tag is chosen only for "png", ignoring case; every other extension is tagged
+     * "vid".
+     */
+    private fun getCopyFileName(ext: String): String =
+        "${this.createdTime}_${
+            if (ext.equals("png", true)) "pic" else "vid"
+        }_copied_at_${System.currentTimeMillis()}.$ext"
+}

@@ -1,0 +1,45 @@
+package com.pelvilia.photoeffects.effectnature.screens.home
+
+import android.view.WindowManager
+import androidx.lifecycle.LifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onShow
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.pelvilia.photoeffects.effectnature.R
+import com.pelvilia.photoeffects.effectnature.databinding.SelectTypeSlideShowVideoTypeDialogBinding
+
+internal class SelectTypeSlideShowVideoTypeDialogCreator(private val homeActivity: HomeActivity) : () -> MaterialDialog  {
+
+	/**
+	 * Each call builds a new dialog around the activity's single binding root, so that view is
+	 * reused across dialogs.
+	 */
+	override fun invoke(): MaterialDialog {
+		return MaterialDialog(homeActivity).apply {
+			window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+			lifecycleOwner(homeActivity as LifecycleOwner)
+			with(homeActivity.selectTypeSlideShowVideoTypeDialogBinding as SelectTypeSlideShowVideoTypeDialogBinding) {
+				homeActivity.run {
+					customView(
+						view = root
+					)
+					cornerRadius(res = R.dimen._10dp)
+					// The dialog stays open on button presses and outside touches; only explicit
+					// dismissal closes it.
+					noAutoDismiss()
+					cancelOnTouchOutside(false)
+
+					// Each size option gets this creator so its listener can reach back to the
+					// activity.
+					llSelectPic360x640.setOnClickListener(Pic360x640ClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
+					llSelectPic640x360.setOnClickListener(Pic640x360ClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
+					llSelectPic480x480.setOnClickListener(Pic480x480ClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
+				}
+			}
+			onShow {}
+			onDismiss {}
+		}
+	}
+}
