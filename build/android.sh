@@ -20,7 +20,7 @@ done
 for scope in compile test; do
   dest=$OUT/classes; [ $scope = test ] && dest=$OUT/test-classes
   for j in $(find $AAR/$scope -path '*.aar.d/classes.jar' -o -path '*.aar.d/libs/*.jar' 2>/dev/null); do
-    unzip -qo "$j" -x 'META-INF/*' -d $dest
+    unzip -qo "$j" -x 'META-INF/MANIFEST.MF' -d $dest
   done
 done
 

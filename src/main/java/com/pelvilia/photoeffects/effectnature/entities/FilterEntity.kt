@@ -17,8 +17,7 @@ data class FilterEntity(
      * Only the entry with id -1 counts as default; every other filter in getFilters uses id 0, so
      * id does not tell the non-default filters apart.
      */
-    override val isDefault: Boolean
-        get() = id == -1
+    override fun isDefault(): Boolean = id == -1
 
     /**
      * No file descriptors are written, so no content flags are set.

@@ -28,7 +28,7 @@ data class FrameEntity(
             get() {
                 // Parsed anew with Gson on every read, so each access returns a fresh list and
                 // repeats the parse cost.
-                val jsonString = FFmpegCommandC.videoFrameJson
+                val jsonString = FFmpegCommandC.getVideoFrameJson()
                 val gson = Gson()
                 return gson.fromJson(jsonString, Array<FrameEntity>::class.java).asList()
             }

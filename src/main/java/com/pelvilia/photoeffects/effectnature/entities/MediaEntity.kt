@@ -15,7 +15,7 @@ data class MediaEntity(
     @Transient private var _videoRealPath: String = "",
     @Transient private var _transition: TransitionEntity? = null,
     @Transient private var _effect: EffectEntity? = null,
-    @Transient private var _videoEditedPath: String = "",
+    @Transient internal var _videoEditedPath: String = "",
 ) : Parcelable {
     var videoRealPath: String
         get() = _videoRealPath

@@ -145,9 +145,8 @@ class MediaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<MediaEntity>() {
         writer.name("transition")
         nullableTransitionEntityAdapter.toJson(writer, value.transition)
         writer.name("videoEditedPath")
-        // The getter is written, so an empty edited path is stored as videoRealPath and is no
-        // longer empty when read back.
-        stringAdapter.toJson(writer, value.videoEditedPath)
+        // The raw field is written: the getter would store videoRealPath for an unedited clip.
+        stringAdapter.toJson(writer, value._videoEditedPath)
         writer.name("videoRealPath")
         stringAdapter.toJson(writer, value.videoRealPath)
         writer.endObject()

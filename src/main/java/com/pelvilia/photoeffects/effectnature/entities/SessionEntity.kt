@@ -5,8 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.arthenica.mobileffmpeg.FFprobe
 import com.squareup.moshi.JsonClass
-import com.pelvilia.photoeffects.effectnature.utils.ImageExtension
+import com.pelvilia.photoeffects.effectnature.utils.getFileFromAssets
 import com.pelvilia.photoeffects.effectnature.utils.ffmpeg.FFmpegCommandGenerator
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SessionEntity(
@@ -93,7 +94,7 @@ data class SessionEntity(
         // only for HD scaling; otherwise the result is an empty string.
         if (newFilter == null && newFrame != null) {
             val pathFrameAsset =
-                ImageExtension.getFileFromAssets(context, newFrame.path)?.absolutePath ?: ""
+                context.getFileFromAssets(newFrame.path)?.absolutePath ?: ""
             val colorkey = newFrame.colorkey
             val similarity = newFrame.similarity
             val blend = newFrame.blend
@@ -133,14 +134,14 @@ data class SessionEntity(
             }
         } else if (newFilter != null && newFrame == null) {
             val pathFilterAsset =
-                ImageExtension.getFileFromAssets(context, newFilter.name)?.absolutePath ?: ""
+                context.getFileFromAssets(newFilter.name)?.absolutePath ?: ""
             cmd =
                 FFmpegCommandGenerator.getAddFilterOrFrameCmd(donePath, pathFilterAsset, newDonePath, isHD)
         } else if (newFilter != null && newFrame != null) {
             val pathFilterAsset =
-                ImageExtension.getFileFromAssets(context, newFilter.name)?.absolutePath ?: ""
+                context.getFileFromAssets(newFilter.name)?.absolutePath ?: ""
             val pathFrameAsset =
-                ImageExtension.getFileFromAssets(context, newFrame.path)?.absolutePath ?: ""
+                context.getFileFromAssets(newFrame.path)?.absolutePath ?: ""
             val colorkey = newFrame.colorkey
             val similarity = newFrame.similarity
             val blend = newFrame.blend
@@ -201,7 +202,7 @@ data class SessionEntity(
                 val sizeMediaList = parcel.readInt()
                 val listMedia = mutableListOf<MediaEntity>()
                 for (i in 0 until sizeMediaList) {
-                    listMedia.add(MediaEntity.CREATOR.createFromParcel(parcel))
+                    listMedia.add(parcelableCreator<MediaEntity>().createFromParcel(parcel))
                 }
                 val ratioEditorMode = parcel.readInt()
                 val theme =

@@ -129,10 +129,12 @@ public class FinalActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        // Unlike cancel, back deletes the video even after it was saved.
-        File files = new File(urlVideo);
-        if (files.exists()) {
-            files.delete();
+        // Like cancel, back keeps the video once it was saved.
+        if (tvSave.getVisibility() != View.GONE) {
+            File files = new File(urlVideo);
+            if (files.exists()) {
+                files.delete();
+            }
         }
         clickGoMain();
     }

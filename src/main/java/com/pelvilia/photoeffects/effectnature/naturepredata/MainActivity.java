@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         showDialog("Loading....");
                         File dir = new File(FileUtils.getPathSavePicture(mContext));
                         if (!TextUtils.isEmpty(linkFilter)) {
-                            if (linkFilter.equalsIgnoreCase(mContext.getPackageName())) {
+                            if (linkFilter.contains(mContext.getPackageName())) {
                                 pathFilter = linkFilter;
                             } else {
                                 if (!TextUtils.isEmpty(nameFileFilter)) {
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         if (!TextUtils.isEmpty(linkIcon)) {
-                            if (linkIcon.equalsIgnoreCase(mContext.getPackageName())) {
+                            if (linkIcon.contains(mContext.getPackageName())) {
                                 pathIcon = linkIcon;
                             } else {
                                 if (!TextUtils.isEmpty(nameFileIcons)) {

@@ -185,14 +185,14 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Result of the image picker: only the first selected path is used, and MainActivity
-        // receives it as "needAddEffectImage".
+        // receives it as "addEffectPicture".
         if (requestCode == 66){
             if (resultCode == RESULT_OK){
                 // data is read without a null check, so a RESULT_OK with no Intent throws here.
                 ArrayList<String> mSelectPath = (ArrayList<String>) data.getSerializableExtra("outputList");
                 if (mSelectPath != null && mSelectPath.size() > 0) {
                     Intent intent = new Intent(mContext, MainActivity.class);
-                    intent.putExtra("needAddEffectImage", mSelectPath.get(0));
+                    intent.putExtra("addEffectPicture", mSelectPath.get(0));
                     startActivity(intent);
                     finish();
                 } else {
@@ -212,7 +212,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                         String path = RealPath.getRealPath(mContext, data.getData());
                         if (!TextUtils.isEmpty(path)) {
                             Intent intent = new Intent(mContext, MainActivity.class);
-                            intent.putExtra("needAddEffectImage", path);
+                            intent.putExtra("addEffectPicture", path);
                             startActivity(intent);
                             finish();
                         } else {

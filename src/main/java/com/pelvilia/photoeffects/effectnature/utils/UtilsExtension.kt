@@ -21,6 +21,8 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -445,6 +447,16 @@ fun Context.shareVideo(path: String) {
             getString(R.string.Cannot_share_video)
         )
     }
+}
+
+fun showToastError(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.showToastError(@StringRes message: Int) = showToastError(this, getString(message))
+
+fun Context.showToastSuccess(@StringRes message: Int) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
 fun getAdsRequest(): AdRequest {

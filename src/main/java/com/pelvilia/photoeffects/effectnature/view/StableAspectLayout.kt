@@ -37,7 +37,7 @@ class StableAspectLayout @JvmOverloads constructor(
                 val width = View.MeasureSpec.getSize(heightMeasureSpec)
                 // Reads the measure size from the height spec, so the width follows the available
                 // height, e.g. height 900 in landscape gives 1600.
-                val height: Int = when (FFmpegCommandGenerator.getRatioEditorMode()) {
+                val height: Int = when (FFmpegCommandGenerator.ratioEditorMode) {
                     FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE -> ((width * 16) / 9)
                     FFmpegCommandGenerator.RatioEditorMode.PORTRAIT -> ((width * 9) / 16)
                     else -> heightMeasureSpec
@@ -47,7 +47,7 @@ class StableAspectLayout @JvmOverloads constructor(
             }
             HEIGHT -> {
                 val width = View.MeasureSpec.getSize(widthMeasureSpec)
-                val height = when (FFmpegCommandGenerator.getRatioEditorMode()) {
+                val height = when (FFmpegCommandGenerator.ratioEditorMode) {
                     // Landscape makes the height 9/16 of the width, e.g. 1080 gives 607 after
                     // integer division.
                     FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE -> ((width * 9) / 16)

@@ -21,15 +21,15 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
  * need stopping.
  */
 abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
-    @get:LayoutRes
-    abstract val layoutResource: Int
+    @LayoutRes
+    abstract fun getLayoutResource(): Int
 
     lateinit var dataBinding: B
         protected set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataBinding = DataBindingUtil.setContentView(this, layoutResource)
+        dataBinding = DataBindingUtil.setContentView(this, getLayoutResource())
         // Lets LiveData bound in the layout follow this activity's lifecycle.
         dataBinding.lifecycleOwner = this
     }

@@ -307,7 +307,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
         return@coroutineScope map { entity ->
             async(Dispatchers.IO) {
                 entity.imageCroppedPath = entity.imageRealPath.scaleBitmap(this@DragDropActivity)?.let { bitmap ->
-                    saveToFile(bitmap, entity.genImageCroppedPath(myParentFolderPath))
+                    bitmap.saveToFile(entity.genImageCroppedPath(myParentFolderPath))
                 } ?: ""
                 // The video path is derived from the entity's createdTime, so two entities with
                 // the same createdTime would map to the same output file.

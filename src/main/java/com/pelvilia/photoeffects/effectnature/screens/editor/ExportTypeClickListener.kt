@@ -3,7 +3,7 @@ package com.pelvilia.photoeffects.effectnature.screens.editor
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pelvilia.photoeffects.effectnature.databinding.SelectTypeExportDialogBinding
-import com.pelvilia.photoeffects.effectnature.utils.NavigationExtension
+import com.pelvilia.photoeffects.effectnature.utils.navigateExportActivity
 
 class ExportTypeClickListener(private val binding: SelectTypeExportDialogBinding, private val dialog: MaterialDialog, private val owner: SelectTypeExportDialogCallback) : View.OnClickListener {
 
@@ -18,10 +18,10 @@ class ExportTypeClickListener(private val binding: SelectTypeExportDialogBinding
                 owner.editor.rewardedVideoAd.show(owner.editor, owner.editor.adCallback)
             } else {
                 // Never reached, because the outer check already requires isLoaded.
-                NavigationExtension.navigateExportActivity(owner.editor, owner.editor.session, binding.radioHd.isChecked)
+                owner.editor.navigateExportActivity(owner.editor.session, binding.radioHd.isChecked)
             }
         } else {
-            NavigationExtension.navigateExportActivity(owner.editor, owner.editor.session, binding.radioHd.isChecked)
+            owner.editor.navigateExportActivity(owner.editor.session, binding.radioHd.isChecked)
         }
     }
 }

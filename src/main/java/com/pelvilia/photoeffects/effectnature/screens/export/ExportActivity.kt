@@ -246,7 +246,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
             concatCmd,
             { ffmpegRunning = true },
             { ffmpegRunning = false })
-        infoFilePath.tryDeleteFile()
+        tryDeleteFile(infoFilePath)
         // concat frame
         var donePathTemp = genNewVideoPath
         val filterFrameCmd =
@@ -256,7 +256,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
             ffmpegExecuteIO(filterFrameCmd, { ffmpegRunning = true }, { ffmpegRunning = false })
             // The intermediate is removed only after the framed file exists and replaces it as
             // donePath.
-            donePath.tryDeleteFile()
+            tryDeleteFile(donePath)
             donePath = donePathTemp
         }
 
@@ -301,8 +301,8 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
 
         ffmpegExecuteIO(mergeMusicCmd, { ffmpegRunning = true }, { ffmpegRunning = false })
         // Both inputs of the merge are deleted, leaving only donePath.
-        cutMusicPath.tryDeleteFile()
-        donePathTemp.tryDeleteFile()
+        tryDeleteFile(cutMusicPath)
+        tryDeleteFile(donePathTemp)
 
     }
 
@@ -313,7 +313,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         try {
             writer = FileWriter(exportPathFile)
             if (session.theme == null)
-                writer.append(session.infoText)
+                writer.append(session.getInfoText())
             else
                 writer.append("file ''")
             writer.flush()

@@ -22,8 +22,10 @@ import com.pelvilia.photoeffects.effectnature.naturepredata.MainActivity
 import com.pelvilia.photoeffects.effectnature.screens.base.BaseActivity
 import com.pelvilia.photoeffects.effectnature.screens.home.adapter.HomeDraftAdapter
 import com.pelvilia.photoeffects.effectnature.screens.home.adapter.HomeSavedAdapter
-import com.pelvilia.photoeffects.effectnature.utils.ImageExtension
-import com.pelvilia.photoeffects.effectnature.utils.NavigationExtension
+import com.pelvilia.photoeffects.effectnature.utils.getRealPathFromURI
+import com.pelvilia.photoeffects.effectnature.utils.navigateDragDropActivity
+import com.pelvilia.photoeffects.effectnature.utils.navigateEditorActivity
+import com.pelvilia.photoeffects.effectnature.utils.navigatePlayerActivity
 import com.pelvilia.photoeffects.effectnature.utils.PrefUtils
 import com.tedpark.tedpermission.rx2.TedRx2Permission
 import com.zhihu.matisse.Matisse
@@ -65,7 +67,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
      * Adds spacing only before the first item and after the last one of a horizontal list, so the
      * edge items don't touch the screen border. Inner items get no offset.
      */
-    private inner class LeftRightMarginDecoration(private val spaceHeight: Int = this@HomeActivity.getDimen(R.dimen._5dp)) :
+    private inner class LeftRightMarginDecoration(private val spaceHeight: Int = R.dimen._5dp.getDimen()) :
         RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,
@@ -94,11 +96,11 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
 
     }
 
-    private val savedAdapter by lazy {
+    internal val savedAdapter by lazy {
         HomeSavedAdapter(this)
     }
 
-    private val draftAdapter by lazy {
+    internal val draftAdapter by lazy {
         HomeDraftAdapter(this)
     }
 
@@ -113,37 +115,14 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
      * Inflated once and reused by the lazily built dialog, with this activity as lifecycle owner
      * for its bindings.
      */
-    private val selectTypeSlideShowVideoTypeDialogBinding by lazy {
+    internal val selectTypeSlideShowVideoTypeDialogBinding by lazy {
         SelectTypeSlideShowVideoTypeDialogBinding.inflate(LayoutInflater.from(this)).apply {
             lifecycleOwner = this@HomeActivity
         }
     }
 
     private val selectTypeSlideShowVideoTypeDialog: MaterialDialog by lazy {
-        MaterialDialog(this).apply {
-            selectTypeSlideShowVideoTypeDialogBinding.apply {
-                btnMultipleTransitions.setOnClickListener(View.OnClickListener {
-                    // The dialog is dismissed before the permission request so it does not stay
-                    // over the system prompt.
-                    dismiss()
-                    requestPermissionReadWrite(it) {
-                        // Both slideshow options start the picker with autoSave(true). The video
-                        // maker button uses autoSave(false).
-                        MultiPicker.getInstance().autoSave(true).start(
-                            this@HomeActivity
-                        )
-                    }
-                })
-                btnSingleTransition.setOnClickListener(View.OnClickListener {
-                    dismiss()
-                    requestPermissionReadWrite(it) {
-                        MultiPicker.getInstance().autoSave(true).start(
-                            this@HomeActivity
-                        )
-                    }
-                })
-            }
-        }
+        SelectTypeSlideShowVideoTypeDialogCreator(this)()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,17 +153,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
                     selectTypeSlideShowVideoTypeDialog.show()
                 }
             }
-            llVideoMaker.setOnClickListener {
-                requestPermissionReadWrite(it) {
-                    MultiPicker.getInstance().autoSave(false).start(this@HomeActivity)
-                }
-            }
-            textMoreSaved.setOnClickListener {
-                NavigationExtension.navigateSavedActivity(this@HomeActivity)
-            }
-            textMoreDraft.setOnClickListener {
-                NavigationExtension.navigateDraftActivity(this@HomeActivity)
-            }
+            llVideoMaker.setOnClickListener(ImagePickClickListener(this@HomeActivity))
+            textMoreSaved.setOnClickListener(MySavedClickListener(this@HomeActivity))
+            textMoreDraft.setOnClickListener(MyDraftClickListener(this@HomeActivity))
         }
     }
 
@@ -194,22 +165,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
         // Runs on every resume so files saved or drafted on other screens show up when the user
         // comes back. launchWhenResumed suspends the work while the activity is not resumed.
         lifecycleScope.launchWhenResumed {
-            savedAdapter.itemList = File(
-                MyApplication.TED_FACEVERY_SAVED_PATH
-            ).listFiles()?.filter {
-                // Keeps a saved entry only when its name does not start with "." and it contains a
-                // "config.ffmpeg" file. Hidden entries and entries without that file are dropped.
-                !(it.name.startsWith(".") || !(it.join("config.ffmpeg").exists()))
-            }?.sortedByDescending { it.lastModified() }?.take(3).orEmpty()
-
-            draftAdapter.itemList = File(
-                MyApplication.TED_FACEVERY_DRAFT_PATH
-            ).listFiles()?.toList()?.filter {
-                // Drafts are recognised only by a "config.ted" file inside the folder. Anything
-                // without it is left off the list.
-                it.join("config.ted").exists()
-            }?.sortedByDescending { it.lastModified() }?.take(3).orEmpty()
-
+            ResumeListsLoader(this@HomeActivity).load()
         }
     }
 
@@ -252,9 +208,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
                             // ids 1000, 1001 and 1002, keeping them distinct and in pick order.
                             val currentTime = System.currentTimeMillis()
                             val list = Matisse.obtainResult(data)?.map {
-                                ImageExtension.getRealPathFromURI(this, it)
+                                getRealPathFromURI(it)
                             }?.mapIndexed { index, s ->
-                                MediaEntity(s, null, currentTime + index)
+                                MediaEntity(s, createdTime = currentTime + index)
                             }
                             // An empty or failed pick returns without building a session or
                             // navigating.
@@ -269,7 +225,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
                             // Ratio mode is stored before handing the session to the next screen.
                             // Drafts call restoreRatioMode() when reopened.
                             session.storageRatioMode()
-                            NavigationExtension.navigateDragDropActivity(this, session)
+                            navigateDragDropActivity(session)
 
                         }
                     }
@@ -325,10 +281,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
                     .request()
                     .await()
                     .isGranted.let {
-                        if (it) NavigationExtension.navigatePlayerActivity(
-                            this@HomeActivity,
-                            file.absolutePath
-                        )
+                        if (it) navigatePlayerActivity(file.absolutePath)
                     }
             }
         } catch (e: Exception) {
@@ -367,11 +320,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
                             // storageRatioMode() on creation.
                             session?.restoreRatioMode()
                             session?.let { s ->
-                                NavigationExtension.navigateEditorActivity(
-                                    this@HomeActivity,
-                                    s,
-                                    false
-                                )
+                                navigateEditorActivity(s, false)
                             }
                         }
                     }

@@ -37,8 +37,8 @@ internal class LandscapeClickListener(private val dialog: SlideShowVideoTypeDial
                     .await()
                 if (data.isGranted) {
                     // The ratio mode is set before navigating so the picker flow sees landscape.
-                    FFmpegCommandGenerator.setRatioEditorMode(FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE)
-                    navigatePicturePickerActivity(context)
+                    FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE
+                    appCompatActivity.navigatePicturePickerActivity()
                 }
                 v.isClickable = true
             }

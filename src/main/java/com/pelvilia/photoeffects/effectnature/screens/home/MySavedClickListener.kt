@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.tedpark.tedpermission.rx2.TedRx2Permission
 import com.pelvilia.photoeffects.effectnature.R
-import com.pelvilia.photoeffects.effectnature.utils.NavigationExtension
+import com.pelvilia.photoeffects.effectnature.utils.navigateMySavedActivity
 import kotlinx.coroutines.rx2.await
 
 internal class MySavedClickListener(
@@ -31,7 +31,7 @@ internal class MySavedClickListener(
                     .run {
                         if (isGranted) {
                             // Navigation happens only if all requested permissions were granted.
-                            NavigationExtension.navigateMySavedActivity(activity)
+                            activity.navigateMySavedActivity()
                         }
                         // Re-enabled on both outcomes, so a denial lets the user tap again.
                         view.isClickable = true

@@ -1,6 +1,7 @@
 package com.pelvilia.photoeffects.effectnature.screens.home
 
-import com.pelvilia.photoeffects.effectnature.utils.ImageExtension
+import com.pelvilia.photoeffects.effectnature.utils.getMyDraftFiles
+import com.pelvilia.photoeffects.effectnature.utils.getMySavedFiles
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -12,13 +13,13 @@ class ResumeListsLoader(private val homeActivity: HomeActivity) {
      */
     suspend fun load() = coroutineScope {
         // Saved and draft files are read concurrently rather than one after the other.
-        val saved = async { ImageExtension.getMySavedFiles(homeActivity) }
-        val draft = async { ImageExtension.getMyDraftFiles(homeActivity) }
+        val saved = async { homeActivity.getMySavedFiles() }
+        val draft = async { homeActivity.getMyDraftFiles() }
 
         // Both lists are awaited before either adapter is updated
         val savedList = saved.await()
         val draftList = draft.await()
-        homeActivity.savedAdapter.swapData(savedList)
-        homeActivity.draftAdapter.swapData(draftList)
+        homeActivity.savedAdapter.swapData(savedList.take(3))
+        homeActivity.draftAdapter.swapData(draftList.take(3))
     }
 }

@@ -35,7 +35,7 @@ internal class SelectTypeSlideShowVideoTypeClickListener(
 
                 if (result.isGranted) {
                     // The mode is set before navigating so the picker starts in portrait.
-                    FFmpegCommandGenerator.setRatioEditorMode(FFmpegCommandGenerator.RatioEditorMode.PORTRAIT)
+                    FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.PORTRAIT
                     activity.navigatePicturePickerActivity()
                 }
                 // Re-enabled after both grant and denial; an exception before this line leaves the

@@ -10,18 +10,20 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.pelvilia.photoeffects.effectnature.R
 import com.pelvilia.photoeffects.effectnature.databinding.SelectTypeSlideShowVideoTypeDialogBinding
 
-internal class SelectTypeSlideShowVideoTypeDialogCreator(private val homeActivity: HomeActivity) : () -> MaterialDialog  {
+internal typealias SlideShowVideoTypeDialog = SelectTypeSlideShowVideoTypeDialogCreator
+
+internal class SelectTypeSlideShowVideoTypeDialogCreator(val activity: HomeActivity) : () -> MaterialDialog  {
 
 	/**
 	 * Each call builds a new dialog around the activity's single binding root, so that view is
 	 * reused across dialogs.
 	 */
 	override fun invoke(): MaterialDialog {
-		return MaterialDialog(homeActivity).apply {
+		return MaterialDialog(activity).apply {
 			window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-			lifecycleOwner(homeActivity as LifecycleOwner)
-			with(homeActivity.selectTypeSlideShowVideoTypeDialogBinding as SelectTypeSlideShowVideoTypeDialogBinding) {
-				homeActivity.run {
+			lifecycleOwner(activity as LifecycleOwner)
+			with(activity.selectTypeSlideShowVideoTypeDialogBinding as SelectTypeSlideShowVideoTypeDialogBinding) {
+				activity.run {
 					customView(
 						view = root
 					)
@@ -33,9 +35,9 @@ internal class SelectTypeSlideShowVideoTypeDialogCreator(private val homeActivit
 
 					// Each size option gets this creator so its listener can reach back to the
 					// activity.
-					llSelectPic360x640.setOnClickListener(Pic360x640ClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
-					llSelectPic640x360.setOnClickListener(Pic640x360ClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
-					llSelectPic480x480.setOnClickListener(Pic480x480ClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
+					llSelectPic360x640.setOnClickListener(SelectTypeSlideShowVideoTypeClickListener(activity))
+					llSelectPic640x360.setOnClickListener(LandscapeClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
+					llSelectPic480x480.setOnClickListener(SquareClickListener(this@SelectTypeSlideShowVideoTypeDialogCreator))
 				}
 			}
 			onShow {}

@@ -37,8 +37,8 @@ internal class SquareClickListener(private val dialog: SlideShowVideoTypeDialog)
                     .await()
                 if (data.isGranted) {
                     // The ratio mode is set before navigating so the picker flow sees square.
-                    FFmpegCommandGenerator.setRatioEditorMode(FFmpegCommandGenerator.RatioEditorMode.SQUARE)
-                    navigatePicturePickerActivity(context)
+                    FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.SQUARE
+                    appCompatActivity.navigatePicturePickerActivity()
                 }
 
                 v.isClickable = true

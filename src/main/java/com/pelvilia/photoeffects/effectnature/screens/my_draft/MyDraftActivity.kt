@@ -54,8 +54,8 @@ class MyDraftActivity : BaseActivity<MyDraftActivityBinding>(), MyDraftAdapter.O
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Views not bound to an adapter position get no horizontal inset.
                     if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) return
-                    outRect.left = getDimen(R.dimen._7_5dp)
-                    outRect.right = getDimen(R.dimen._7_5dp)
+                    outRect.left = R.dimen._7_5dp.getDimen()
+                    outRect.right = R.dimen._7_5dp.getDimen()
                 }
             })
             listDraft.adapter = myDraftAdapter
@@ -85,6 +85,7 @@ class MyDraftActivity : BaseActivity<MyDraftActivityBinding>(), MyDraftAdapter.O
             null
         }
         if (sessionObj != null) {
+            sessionObj.restoreRatioMode()
             navigateEditorActivity(sessionObj, true)
         }
     }

@@ -88,8 +88,8 @@ class MySavedActivity : BaseActivity<MySavedActivityBinding>(),
                         return
                     }
 
-                    outRect.left = getDimen(R.dimen._7_5dp)
-                    outRect.right = getDimen(R.dimen._7_5dp)
+                    outRect.left = R.dimen._7_5dp.getDimen()
+                    outRect.right = R.dimen._7_5dp.getDimen()
                 }
             })
             listSaved.adapter = mySavedAdapter

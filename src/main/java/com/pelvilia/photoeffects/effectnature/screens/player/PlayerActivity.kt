@@ -65,7 +65,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getDataBinding().apply {
+        dataBinding.apply {
 
             adView.loadAd(AdRequest.Builder().build())
             videoView.apply {
@@ -101,7 +101,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
 
     override fun onStop() {
         super.onStop()
-        getDataBinding().videoView.apply {
+        dataBinding.videoView.apply {
             // Pause only when the player reports it can, and resume in onResume if it isn't
             // already playing.
             if (canPause())
@@ -111,13 +111,13 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
 
     override fun onResume() {
         super.onResume()
-        getDataBinding().videoView.apply {
+        dataBinding.videoView.apply {
             if (!isPlaying)
                 start()
         }
     }
     override fun onDestroy() {
-        getDataBinding().videoView.apply {
+        dataBinding.videoView.apply {
             // Clear queued videos and stop playback before super.onDestroy, while the binding is
             // still in use.
             clear()

@@ -53,7 +53,7 @@ class MagicAdapter(
     }
 
     private val filters by lazy {
-        FilterEntity.filters.map { MagicEntity(magic = it, type = MagicEntity.MagicType.FILTER) }
+        FilterEntity.getFilters().map { MagicEntity(magic = it, type = MagicEntity.MagicType.FILTER) }
     }
 
     private val frames by lazy {
@@ -207,10 +207,11 @@ class MagicAdapter(
 
     /**
      * A successful lookup also moves musicSelectedPosition. The id -2 finds the own-music entry.
+     * Several asset tracks share an id, so the asset path tells them apart.
      */
-    fun getMusicById(id: Int): MusicEntity? {
+    fun getMusicById(id: Int, assetsPath: String): MusicEntity? {
         return musics.find {
-            it.magic.id == id
+            it.magic.id == id && (it.magic as MusicEntity).assetsPath == assetsPath
         }?.apply {
             musicSelectedPosition = musics.indexOf(this)
         }?.magic as MusicEntity?
@@ -227,7 +228,7 @@ class MagicAdapter(
         fun bind(magic: MagicEntity) {
 
             // Default entries show the fixed default icon instead of loading a thumbnail.
-            if (magic.magic.isDefault) {
+            if (magic.magic.isDefault()) {
                 binding.imageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         itemView.context,
@@ -271,6 +272,8 @@ class MagicAdapter(
                     binding.textThemeMaxImage.isVisible = false
                     musicSelectedPosition
                 }
+
+                MagicEntity.MagicType.THEME -> RecyclerView.NO_POSITION
             }
             if (selectedPosition != adapterPosition) {
                 binding.viewStateSelected.isVisible = true
@@ -320,6 +323,8 @@ class MagicAdapter(
                             if (musicSelectedPosition != adapterPosition) adapterPosition else 0
                         current = musicSelectedPosition
                     }
+
+                    MagicEntity.MagicType.THEME -> {}
                 }
                 // Both the old row and the new row are redrawn so their selected styling is
                 // refreshed. If they are the same index, that row is redrawn twice.

@@ -49,7 +49,7 @@ class DragDropAdapter constructor(
         val oldItemCount = mediaList.size
         mediaList.addAll(images.mapIndexed { index, item ->
             // Offset each timestamp by its index so the new items stay distinct
-            MediaEntity(item, timeStamp = System.currentTimeMillis() + index)
+            MediaEntity(item, createdTime = System.currentTimeMillis() + index)
         })
         // Uses the array length, which matches the number of entities added; an empty call
         // notifies a zero-length range.

@@ -69,7 +69,7 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
         } else {
             // Both sides are lowercased with the default locale, so the match ignores case; a null
             // name throws here.
-            musics.addAll(musicsTemp.filter { it.name!!.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault())) })
+            musics.addAll(musicsTemp.filter { it.name!!.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) })
         }
         notifyDataSetChanged()
     }
@@ -135,7 +135,7 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
                 with(this.textArtist) {
                     // Any artist containing "unknown" in any case is shown as "Unknown"; a null
                     // artist throws.
-                    text = if (music.artist!!.toLowerCase(Locale.getDefault()).contains("unknown")) "Unknown" else music.artist
+                    text = if (music.artist!!.lowercase(Locale.getDefault()).contains("unknown")) "Unknown" else music.artist
                 }
                 with(this.textDuration) {
                     val duration = SeekBarUtils.stringForTime(music.duration)
@@ -146,7 +146,7 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
 
                 with(this.imageAvatar) {
                     this.loadImage(
-                        imageRs = R.drawable.ic_edit_music_deactivated,
+                        placeHolder = R.drawable.ic_edit_music_deactivated,
                         scaleType = ImageView.ScaleType.CENTER_CROP
                     )
                 }

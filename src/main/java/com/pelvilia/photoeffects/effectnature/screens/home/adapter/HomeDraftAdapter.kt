@@ -47,7 +47,7 @@ class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemLis
             // listFiles() returns null for a missing or unreadable folder, so such a row falls
             // back to an empty path instead of throwing.
             val firstFile = folder.listFiles()?.find { it.absolutePath.endsWith(".png") }
-            binding.imageAvatar.loadImage(path = firstFile?.absolutePath ?: "", scaleType = ImageView.ScaleType.CENTER_CROP)
+            binding.imageAvatar.loadImage(url = firstFile?.absolutePath ?: "", scaleType = ImageView.ScaleType.CENTER_CROP)
             // adapterPosition is read at click time, so it can be NO_POSITION if the row is being
             // removed.
             binding.layoutRoot.setOnClickListener { onClickDraftItemListener.onClickDraftItem(folder, adapterPosition) }

@@ -43,7 +43,7 @@ class HomeSavedAdapter(private val onClickSavedItemListener: OnClickSavedItemLis
 
     inner class MySavedViewHolder(private val binding: HomeSavedItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(file: File) {
-            binding.imageAvatar.loadImage(path = file.absolutePath, scaleType = ImageView.ScaleType.CENTER_CROP)
+            binding.imageAvatar.loadImage(url = file.absolutePath, scaleType = ImageView.ScaleType.CENTER_CROP)
             // The position is taken when tapped, not when bound, and may be NO_POSITION during
             // removal.
             binding.layoutRoot.setOnClickListener { onClickSavedItemListener.onClickSavedItem(file, adapterPosition) }

@@ -60,7 +60,7 @@ class MySavedAdapter(private val onClickPlayVideoSavedItemListener: OnClickPlayV
     inner class SavedViewHolder(private val binding: MySavedItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(file: File) {
-            binding.imageAvatar.loadImage(path = file.absolutePath, scaleType = ImageView.ScaleType.CENTER_CROP)
+            binding.imageAvatar.loadImage(url = file.absolutePath, scaleType = ImageView.ScaleType.CENTER_CROP)
             binding.buttonPlay.setOnClickListener {
                 // adapterPosition is read at click time, not captured at bind, so it follows moves
                 // and removals since binding.

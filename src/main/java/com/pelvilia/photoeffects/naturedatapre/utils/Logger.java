@@ -1,0 +1,10 @@
+package com.pelvilia.photoeffects.naturedatapre.utils;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
