@@ -160,7 +160,7 @@ class AdsMediaSelectionFragment : Fragment(), AlbumMediaCollection.AlbumMediaCal
                 val data = withContext(executor) {
                     val items: ArrayList<ItemAds> = arrayListOf()
                     try {
-                        cursor.moveToFirst()
+                        cursor.moveToPosition(-1)
                         // The loop stops early if the coroutine is cancelled or the loader closes
                         // the cursor.
                         while (coroutineContext.isActive && !cursor.isClosed && cursor.moveToNext()) {

@@ -34,7 +34,7 @@ class MyDraftAdapter(
                 folder.listFiles()?.firstOrNull { it.absolutePath.endsWith(".png") }
 
             binding.imageAvatar.loadImage(
-                path = coverImage?.absolutePath ?: "",
+                url = coverImage?.absolutePath ?: "",
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
 

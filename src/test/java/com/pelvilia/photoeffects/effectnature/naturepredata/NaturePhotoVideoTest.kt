@@ -1,0 +1,213 @@
+package com.pelvilia.photoeffects.effectnature.naturepredata
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvilia.photoeffects.effectnature.R
+import com.pelvilia.photoeffects.effectnature.naturepredata.activity.MySavedActivity
+import com.pelvilia.photoeffects.effectnature.naturepredata.activity.PlayVideoSavedActivity
+import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity
+import com.pelvilia.photoeffects.naturedatapre.utils.FileUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** The photo-overlay screens end to end, with FFmpeg run for real on files the test makes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NaturePhotoVideoTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @Test
+    fun pickedPhotoWithFilterRendersVideo() {
+        val photo = photo()
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        start.findViewById<View>(R.id.iv_add_effects).performClick()
+        val pick = shadowOf(start).nextStartedActivityForResult
+        assertEquals(66, pick.requestCode)
+        val picker = Robolectric.buildActivity(ImageSelectorActivity::class.java, pick.intent).apply {
+            shadowOf(get().contentResolver).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                cursor(listOf(MediaStore.Images.Media.DATA), photo))
+        }.setup().get()
+        picker.findViewById<GridView>(R.id.gvPickerImages).performItemClick(null, 0, 0)
+        picker.findViewById<View>(R.id.tvPickerDone).performClick()
+        shadowOf(start).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val editor = shadowOf(start).nextStartedActivity
+        assertEquals(photo, editor.getStringExtra("addEffectPicture"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, editor).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.findViewById<View>(R.id.tvSave).isShown)
+        val thumbs = main.findViewById<RecyclerView>(R.id.recyclerView)
+        thumbs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivThumb).performClick()
+        main.findViewById<View>(R.id.tvSave).performClick()
+
+        val video = awaitStarted(DetailVideoActivity::class.java).getStringExtra("url_video")!!
+        assertEquals("video", probe(video, "stream=codec_type"))
+        assertTrue(probe(video, "format=duration").toDouble() > 5)
+    }
+
+    @Test
+    fun noFilterOrIconChosenRendersNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("addEffectPicture", photo())).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.tvSave).performClick()
+        assertEquals("Please, Choose filter or icon !", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun saveCopiesVideoToSavedFolder() {
+        val video = clip(File(FileUtils.getPathSavePicture(app), "render.mp4"))
+        val detail = detail(video)
+        detail.findViewById<View>(R.id.tvSave).performClick()
+        val saved = File(FileUtils.getPathSavePictureEnd(app)).listFiles()!!.single()
+        assertTrue(saved.readBytes().contentEquals(File(video).readBytes()))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.tvSave).visibility)
+    }
+
+    @Test
+    fun musicFromDeviceIsCutIntoVideo() {
+        val video = clip(File(FileUtils.getPathSavePicture(app), "render.mp4"))
+        val track = track()
+        val detail = detail(video)
+        detail.findViewById<View>(R.id.tvOtherMusic).performClick()
+        val browse = shadowOf(detail).nextStartedActivityForResult
+        val browser = Robolectric.buildActivity(MusicBrowserActivity::class.java, browse.intent).apply {
+            shadowOf(get().contentResolver).setCursor(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                cursor(listOf(MediaStore.Audio.AudioColumns.ARTIST, MediaStore.Audio.AudioColumns.TITLE,
+                    MediaStore.Audio.AudioColumns.DISPLAY_NAME, MediaStore.Audio.AudioColumns.DATA), "Host", "Tone", "tone.mp3", track))
+        }.setup().get()
+        val files = browser.findViewById<ListView>(R.id.lvFiles)
+        files.adapter.getView(0, null, files).findViewById<View>(R.id.llIndex).performClick()
+        browser.findViewById<View>(R.id.tvDone).performClick()
+        shadowOf(detail).receiveResult(browse.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("01")
+        dialog.findViewById<EditText>(R.id.edtEndSecond).setText("03")
+        dialog.findViewById<View>(R.id.btApply).performClick()
+        dialog.findViewById<View>(R.id.btUseMusic).performClick()
+
+        val final = awaitStarted(FinalActivity::class.java)
+        val withMusic = final.getStringExtra("url_video")!!
+        assertEquals("video\naudio", probe(withMusic, "stream=codec_type"))
+        assertEquals(2.0, probe(withMusic, "format=duration").toDouble(), 0.3)
+
+        // saved, then back: the video stays in the saved folder
+        val finalScreen = Robolectric.buildActivity(FinalActivity::class.java, final).setup().get()
+        finalScreen.findViewById<View>(R.id.tvSave).performClick()
+        finalScreen.onBackPressed()
+        assertTrue(File(withMusic).exists())
+    }
+
+    @Test
+    fun rangeShorterThanASecondIsRefused() {
+        val detail = detail(clip(File(FileUtils.getPathSavePicture(app), "render.mp4")))
+        detail.findViewById<View>(R.id.tvOtherMusic).performClick()
+        val browse = shadowOf(detail).nextStartedActivityForResult
+        val tone = com.pelvilia.photoeffects.effectnature.naturepredata.support.FileEntity(track(), "Tone")
+        shadowOf(detail).receiveResult(browse.intent, Activity.RESULT_OK, Intent().putExtra("data", tone))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("02")
+        dialog.findViewById<EditText>(R.id.edtEndSecond).setText("02")
+        dialog.findViewById<View>(R.id.btApply).performClick()
+        assertEquals("Duration must greater than 1 second", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun savedGridListsAndOpensVideo() {
+        val saved = clip(File(FileUtils.getPathSavePictureEnd(app), "1.mp4"))
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        assertEquals(1, start.findViewById<RecyclerView>(R.id.rcvMySaved).adapter!!.itemCount)
+        start.findViewById<View>(R.id.tvSeeAll).performClick()
+        val grid = Robolectric.buildActivity(MySavedActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.findViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.rlThumb).performClick()
+        val play = shadowOf(grid).nextStartedActivity
+        assertEquals(PlayVideoSavedActivity::class.java.name, play.component!!.className)
+        assertEquals(saved, play.getStringExtra("link_video"))
+    }
+
+    private fun photo(): String {
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg")
+        val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 120, 200)) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file.path
+    }
+
+    private fun clip(file: File): String {
+        run("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=s=320x240:d=1", "-pix_fmt", "yuv420p", file.path)
+        return file.path
+    }
+
+    /** A 4 s tone, known to the media player as such. */
+    private fun track(): String {
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "tone.mp3")
+        run("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", file.path)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(4000, 0))
+        return file.path
+    }
+
+    private fun detail(video: String) = Robolectric.buildActivity(DetailVideoActivity::class.java,
+        Intent(app, DetailVideoActivity::class.java).putExtra("url_video", video)).setup().get()
+
+    private fun cursor(columns: List<String>, vararg row: Any) =
+        RoboCursor().apply { setColumnNames(columns); setResults(arrayOf(arrayOf(*row))) }
+
+    private fun run(vararg command: String): String {
+        val process = ProcessBuilder(*command).redirectErrorStream(true).start()
+        val output = process.inputStream.bufferedReader().readText().trim()
+        assertEquals(output, 0, process.waitFor())
+        return output
+    }
+
+    private fun probe(path: String, entries: String) =
+        run("/usr/bin/ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", path)
+
+    /** Runs the main looper (FFmpeg works on an IO thread) until the app starts the activity. */
+    private fun awaitStarted(activity: Class<*>): Intent {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.component?.className == activity.name) return next
+            }
+            Thread.sleep(100)
+        }
+        fail("${activity.simpleName} was not started")
+        throw AssertionError()
+    }
+}
