@@ -108,9 +108,7 @@ data class MediaEntity(
                                 true
                             ).absolutePath
                     }
-                    // If the edited path was empty, this reads videoRealPath, which has just been
-                    // set to the new copy, so that file is copied a second time.
-                    File(videoEditedPath).let {
+                    File(_videoEditedPath).let {
                         if (it.exists()) videoEditedPath =
                             it.copyTo(
                                 File(

@@ -2,11 +2,11 @@ package com.pelvilia.photoeffects.effectnature.naturepredata
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -55,10 +54,7 @@ class NaturePhotoVideoTest {
         start.findViewById<View>(R.id.iv_add_effects).performClick()
         val pick = shadowOf(start).nextStartedActivityForResult
         assertEquals(66, pick.requestCode)
-        val picker = Robolectric.buildActivity(ImageSelectorActivity::class.java, pick.intent).apply {
-            shadowOf(get().contentResolver).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                cursor(listOf(MediaStore.Images.Media.DATA), photo))
-        }.setup().get()
+        val picker = Robolectric.buildActivity(ImageSelectorActivity::class.java, pick.intent).setup().get()
         picker.findViewById<GridView>(R.id.gvPickerImages).performItemClick(null, 0, 0)
         picker.findViewById<View>(R.id.tvPickerDone).performClick()
         shadowOf(start).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -104,11 +100,7 @@ class NaturePhotoVideoTest {
         val detail = detail(video)
         detail.findViewById<View>(R.id.tvOtherMusic).performClick()
         val browse = shadowOf(detail).nextStartedActivityForResult
-        val browser = Robolectric.buildActivity(MusicBrowserActivity::class.java, browse.intent).apply {
-            shadowOf(get().contentResolver).setCursor(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                cursor(listOf(MediaStore.Audio.AudioColumns.ARTIST, MediaStore.Audio.AudioColumns.TITLE,
-                    MediaStore.Audio.AudioColumns.DISPLAY_NAME, MediaStore.Audio.AudioColumns.DATA), "Host", "Tone", "tone.mp3", track))
-        }.setup().get()
+        val browser = Robolectric.buildActivity(MusicBrowserActivity::class.java, browse.intent).setup().get()
         val files = browser.findViewById<ListView>(R.id.lvFiles)
         files.adapter.getView(0, null, files).findViewById<View>(R.id.llIndex).performClick()
         browser.findViewById<View>(R.id.tvDone).performClick()
@@ -161,8 +153,9 @@ class NaturePhotoVideoTest {
         assertEquals(saved, play.getStringExtra("link_video"))
     }
 
+    /** A photo in the device's pictures. */
     private fun photo(): String {
-        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg")
+        val file = File(media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo.jpg", "Pictures/"))
         val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 120, 200)) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return file.path
@@ -173,9 +166,9 @@ class NaturePhotoVideoTest {
         return file.path
     }
 
-    /** A 4 s tone, known to the media player as such. */
+    /** A 4 s tone in the device's music, known to the media player as such. */
     private fun track(): String {
-        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "tone.mp3")
+        val file = File(media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "tone.mp3", "Music/"))
         run("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", file.path)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(4000, 0))
         return file.path
@@ -184,8 +177,18 @@ class NaturePhotoVideoTest {
     private fun detail(video: String) = Robolectric.buildActivity(DetailVideoActivity::class.java,
         Intent(app, DetailVideoActivity::class.java).putExtra("url_video", video)).setup().get()
 
-    private fun cursor(columns: List<String>, vararg row: Any) =
-        RoboCursor().apply { setColumnNames(columns); setResults(arrayOf(arrayOf(*row))) }
+    /** Adds a row to the media store (Robolectric's provider) and returns the file path it gives. */
+    private fun media(collection: Uri, name: String, folder: String): String {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
+        }
+        val row = app.contentResolver.insert(collection, values)!!
+        val path = app.contentResolver.query(row, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToFirst(); it.getString(0) }
+        File(path).parentFile!!.mkdirs()
+        return path
+    }
 
     private fun run(vararg command: String): String {
         val process = ProcessBuilder(*command).redirectErrorStream(true).start()

@@ -153,7 +153,6 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
     private val albumMusicDialogBinding: EditorMusicDialogBinding by lazy {
         EditorMusicDialogBinding.inflate(layoutInflater).apply {
             listMusics.layoutManager = LinearLayoutManager(this@EditorActivity)
-            listMusics.adapter = albumMusicAdapter
             editSearch.doAfterTextChanged { albumMusicAdapter.filter(it.toString()) }
             buttonClose.setOnClickListener { albumMusicDialog.dismiss() }
             buttonAdd.setOnClickListener {
@@ -170,8 +169,11 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         createBottomSheetMaterialDialog {
             customView(view = albumMusicDialogBinding.root, noVerticalPadding = true)
             lifecycleOwner(this@EditorActivity)
-            // clearing the selection stops the row that is playing
-            onDismiss { albumMusicAdapter.changeSelectedPosition(-1) }
+            // the rows are recycled, which stops the one playing, and the next opening starts unselected
+            onDismiss {
+                albumMusicAdapter.changeSelectedPosition(-1)
+                albumMusicDialogBinding.listMusics.adapter = null
+            }
         }
     }
 
@@ -222,12 +224,14 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         showFrameAndFilter()
         initVideoView()
         reInitData4VideoView()
+        playMusic()
     }
 
+    /** Music released for the transition or effect panel stays off until the panel is left. */
     override fun onResume() {
         super.onResume()
         dataBinding.videoView.start()
-        playMusic()
+        mediaPlayerSound?.start()
     }
 
     override fun onPause() {
@@ -265,7 +269,8 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
             REQUEST_DRAG_DROP -> data?.getParcelableExtra<SessionEntity>(EXTRA_SESSION)?.let {
                 session = it
                 imageSelectedAdapter.swapData(session.mediaList)
-                reInitData4VideoView()
+                // a transition into the next image is made again with the new next image
+                renderEditedVideos(session.mediaList.filter { media -> media.transition?.needTwoImage == true })
             }
             // Export saved the video and deleted the draft folder: the project is done
             REQUEST_EXPORT -> {
@@ -358,6 +363,10 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         val selected = session.mediaList.getOrNull(imageSelectedAdapter.selectedPosition)
         val medias = if (selected != null) listOf(selected) else session.mediaList
         medias.forEach(change)
+        renderEditedVideos(medias)
+    }
+
+    private fun renderEditedVideos(medias: List<MediaEntity>) {
         lifecycleScope.launch {
             isVisibleOverlay.value = true
             medias.forEach { renderEditedVideo(it) }
@@ -434,9 +443,9 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
                 tryDeleteFile(media.videoRealPath)
                 media.videoRealPath = videoPath
             }
-            renderEditedVideo(media)
-            isVisibleOverlay.value = false
-            reInitData4VideoView()
+            // the image before it may lead into this image
+            val previous = session.mediaList.getOrNull(cropPosition - 1)?.takeIf { it.transition?.needTwoImage == true }
+            renderEditedVideos(listOfNotNull(previous, media))
         }
     }
 
@@ -461,6 +470,7 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
     private fun showAlbumMusicDialog() {
         lifecycleScope.launch {
             albumMusicAdapter.swapData(loadDeviceMusics())
+            albumMusicDialogBinding.listMusics.adapter = albumMusicAdapter
             albumMusicDialog.show()
         }
     }

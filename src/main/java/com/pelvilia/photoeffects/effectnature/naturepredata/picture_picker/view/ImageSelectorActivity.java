@@ -31,10 +31,10 @@ import java.util.List;
 public class ImageSelectorActivity extends AppCompatActivity {
     public static final int REQUEST_IMAGE = 66;
     public static final String EXTRA_RESULT = "outputList";
-    public static final String EXTRA_MAX_SELECT_NUM = "MaxSelectNum";
-    public static final String EXTRA_SELECT_MODE = "SelectMode";
-    public static final int MODE_MULTIPLE = 1;
-    public static final int MODE_SINGLE = 2;
+    private static final String EXTRA_MAX_SELECT_NUM = "MaxSelectNum";
+    private static final String EXTRA_SELECT_MODE = "SelectMode";
+    private static final int MODE_MULTIPLE = 1;
+    private static final int MODE_SINGLE = 2;
 
     private final List<String> images = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
