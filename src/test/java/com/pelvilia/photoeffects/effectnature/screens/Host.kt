@@ -74,6 +74,7 @@ object Host {
     }
 
     fun startedForResult(from: Activity, activity: Class<*>): ShadowActivity.IntentForResult {
+        started(activity)
         while (true) {
             val next = shadowOf(from).nextStartedActivityForResult ?: throw AssertionError("${activity.simpleName} not started")
             if (next.intent.component?.className == activity.name) return next
@@ -87,9 +88,9 @@ object Host {
         return file.path
     }
 
-    fun clip(file: File, seconds: Int = 1): File = file.also {
+    fun clip(file: File): File = file.also {
         it.parentFile!!.mkdirs()
-        run("/usr/bin/ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=s=320x240:d=$seconds", "-pix_fmt", "yuv420p", it.path)
+        run("/usr/bin/ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=s=320x240:d=1", "-pix_fmt", "yuv420p", it.path)
     }
 
     fun run(vararg command: String): String {

@@ -627,7 +627,6 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         }
     }
 
-
     /**
      * Steps the cursor forward and yields it, or null once it runs past the last row, which ends a
      * sequence built on it.

@@ -1,10 +1,12 @@
 package com.pelvilia.photoeffects.effectnature.screens.drag_drop
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
@@ -17,7 +19,6 @@ import com.pelvilia.photoeffects.effectnature.entities.SessionEntity
 import com.pelvilia.photoeffects.effectnature.screens.DeviceImages
 import com.pelvilia.photoeffects.effectnature.screens.Host
 import com.pelvilia.photoeffects.effectnature.screens.drag_drop.adapter.DragDropAdapter
-import com.pelvilia.photoeffects.effectnature.screens.editor.EditorActivity
 import com.pelvilia.photoeffects.effectnature.utils.ffmpeg.FFmpegCommandGenerator
 import com.zhihu.matisse.internal.entity.SelectionSpec
 import com.zhihu.matisse.ui.MatisseActivity
@@ -118,8 +119,8 @@ class DragDropTest {
 
     private fun photos(list: RecyclerView) = (list.adapter as DragDropAdapter).mediaList.map { it.imageRealPath }
 
-    private fun selection(vararg ids: Long) = Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION,
-        ArrayList(ids.map { android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it) }))
+    private fun selection(id: Long) = Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION,
+        arrayListOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)))
 
     /** Picks [title] from the item's "more" menu. */
     private fun menu(list: RecyclerView, position: Int, title: String) {
@@ -135,13 +136,11 @@ class DragDropTest {
 
     /** Holds the item's drag handle and moves it onto the item at [to]. */
     private fun drag(list: RecyclerView, from: Int, to: Int) {
-        val handle = list.findViewHolderForAdapterPosition(from)!!.itemView.findViewById<View>(R.id.button_drag_drop)
-        val target = list.findViewHolderForAdapterPosition(to)!!.itemView
-        val origin = IntArray(2).also { list.getLocationInWindow(it) }
-        val start = IntArray(2).also { handle.getLocationInWindow(it) }
-        val x0 = start[0] - origin[0] + handle.width / 2f
-        val y0 = start[1] - origin[1] + handle.height / 2f
         val item = list.findViewHolderForAdapterPosition(from)!!.itemView
+        val target = list.findViewHolderForAdapterPosition(to)!!.itemView
+        val handle = item.findViewById<View>(R.id.button_drag_drop)
+        val x0 = item.left + handle.left + handle.width / 2f
+        val y0 = item.top + handle.top + handle.height / 2f
         val dx = (target.left - item.left).toFloat()
         val dy = (target.top - item.top).toFloat()
         val time = SystemClock.uptimeMillis()

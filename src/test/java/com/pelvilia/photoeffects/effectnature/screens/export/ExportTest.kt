@@ -54,7 +54,7 @@ class ExportTest {
         Host.idle(100)
         assertFalse(export.isFinishing)
 
-        // the music step's own commands: the cut runs for real; a track that is gone fails
+        // the music cut, a command of the code's own, runs for real; on a track that is gone it fails
         val (cut, _, command) = export.getCutMusicCommand()!!
         assertEquals(0, runBlocking { ffmpegExecuteIO(command, {}, {}) })
         assertEquals(2.0, Host.duration(cut), 0.1)

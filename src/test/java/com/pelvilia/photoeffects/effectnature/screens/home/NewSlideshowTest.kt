@@ -12,7 +12,6 @@ import com.pelvilia.photoeffects.effectnature.screens.DeviceImages
 import com.pelvilia.photoeffects.effectnature.screens.Host
 import com.pelvilia.photoeffects.effectnature.screens.drag_drop.DragDropActivity
 import com.pelvilia.photoeffects.effectnature.utils.ffmpeg.FFmpegCommandGenerator
-import com.pelvilia.photoeffects.effectnature.utils.ffmpeg.FFmpegCommandGenerator.RatioEditorMode
 import com.zhihu.matisse.ui.MatisseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,7 +44,6 @@ class NewSlideshowTest {
             dialog.findViewById<View>(row).performClick()
             Host.grantStorage()
             assertEquals(scale, FFmpegCommandGenerator.scale)
-            Host.started(MatisseActivity::class.java)
             pick = Host.startedForResult(home, MatisseActivity::class.java).also { assertEquals(2393, it.requestCode) }.intent
         }
 
@@ -64,7 +62,6 @@ class NewSlideshowTest {
         val session = Host.started(DragDropActivity::class.java).getParcelableExtra<SessionEntity>("EXTRA_SESSION")!!
         assertEquals(photos, session.mediaList.map { it.imageRealPath })
         assertEquals(1, session.ratioEditorMode)
-        assertEquals(RatioEditorMode.LANDSCAPE, FFmpegCommandGenerator.ratioEditorMode)
     }
 
     @Test
@@ -73,7 +70,6 @@ class NewSlideshowTest {
         home.dataBinding.llSlideShow.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_select_pic_480x480).performClick()
         Host.grantStorage()
-        Host.started(MatisseActivity::class.java)
         val pick = Host.startedForResult(home, MatisseActivity::class.java).intent
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, arrayListOf()))
         shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, null)

@@ -42,9 +42,9 @@ class MySavedTest {
         await(list, 4)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_play).performClick()
         assertEquals(videos[1].path, Host.started(PlayerActivity::class.java).getStringExtra("EXTRA_PATH"))
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.button_delete).performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_ok).performClick()
-        assertFalse(videos[2].exists())
+        assertFalse(videos[1].exists())
         assertEquals(3, list.adapter!!.itemCount)
     }
 

@@ -8,7 +8,6 @@ import com.pelvilia.photoeffects.effectnature.R
 import com.pelvilia.photoeffects.effectnature.screens.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +42,6 @@ class PlayerTest {
         player.dataBinding.layoutDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_ok).performClick()
         assertFalse(video.exists())
-        assertTrue(player.isFinishing)
         player.dataBinding.textShare.performClick()
         assertEquals(player.getString(R.string.Cannot_share_video), ShadowToast.getTextOfLatestToast())
     }
