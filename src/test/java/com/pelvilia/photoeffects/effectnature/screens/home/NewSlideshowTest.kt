@@ -5,9 +5,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.Button
+import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvilia.photoeffects.effectnature.R
 import com.pelvilia.photoeffects.effectnature.entities.SessionEntity
+import com.pelvilia.photoeffects.effectnature.naturepredata.MainActivity
+import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity
 import com.pelvilia.photoeffects.effectnature.screens.DeviceImages
 import com.pelvilia.photoeffects.effectnature.screens.Host
 import com.pelvilia.photoeffects.effectnature.screens.drag_drop.DragDropActivity
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.zhihu.matisse.R as MatisseR
 
-/** J2 and J9: Home's ratio dialog, the storage request, the picker grid and the session handed to DragDrop. */
+/** J2 and J9: Home's ratio dialog, the storage request, the picker grid and the session handed to DragDrop; J8: the video maker. */
 @RunWith(RobolectricTestRunner::class)
 class NewSlideshowTest {
     @Before
@@ -62,6 +65,22 @@ class NewSlideshowTest {
         val session = Host.started(DragDropActivity::class.java).getParcelableExtra<SessionEntity>("EXTRA_SESSION")!!
         assertEquals(photos, session.mediaList.map { it.imageRealPath })
         assertEquals(1, session.ratioEditorMode)
+    }
+
+    @Test
+    fun videoMakerPickOpensThePhotoEffectScreen() {
+        val photo = Host.photo("c.jpg", Color.GREEN)
+        DeviceImages.files += photo
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.dataBinding.llVideoMaker.performClick()
+        Host.grantStorage()
+        val pick = Host.startedForResult(home, ImageSelectorActivity::class.java).also { assertEquals(66, it.requestCode) }.intent
+        val picker = Robolectric.buildActivity(ImageSelectorActivity::class.java, pick).setup().get()
+        picker.findViewById<GridView>(R.id.gvPickerImages).performItemClick(null, 0, 0)
+        picker.findViewById<View>(R.id.tvPickerDone).performClick()
+        shadowOf(home).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        assertEquals(photo, Host.started(MainActivity::class.java).getStringExtra("addEffectPicture"))
     }
 
     @Test
