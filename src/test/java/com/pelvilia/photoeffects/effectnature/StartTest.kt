@@ -1,5 +1,6 @@
 package com.pelvilia.photoeffects.effectnature
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,9 +33,7 @@ class StartTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = mutableListOf<String>()
-        describe(home.window.decorView, screen)
-        println("Home screen:\n" + screen.joinToString("\n") { "  $it" })
+        printScreen("Home screen", home)
         assertTrue(home.dataBinding.llSlideShow.isShown && home.dataBinding.llVideoMaker.isShown)
         assertTrue(home.dataBinding.textMoreSaved.isShown && home.dataBinding.textMoreDraft.isShown)
     }
@@ -48,10 +47,14 @@ class StartTest {
 
         val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = mutableListOf<String>()
-        describe(start.window.decorView, screen)
-        println("Photo-overlay home:\n" + screen.joinToString("\n") { "  $it" })
+        printScreen("Photo-overlay home", start)
         assertTrue(start.findViewById<View>(R.id.rcvMySaved).isShown && start.findViewById<View>(R.id.iv_add_effects).isShown)
+    }
+
+    private fun printScreen(title: String, activity: Activity) {
+        val screen = mutableListOf<String>()
+        describe(activity.window.decorView, screen)
+        println("$title:\n" + screen.joinToString("\n") { "  $it" })
     }
 
     private fun describe(view: View, out: MutableList<String>) {
