@@ -49,7 +49,7 @@ class AdsMediaSelectionFragment : Fragment(), AlbumMediaCollection.AlbumMediaCal
     private var mOnMediaClickListener: AlbumMediaAdapter.OnMediaClickListener? = null
     /**
      * Cursor rows are read on this single background thread so the main thread never walks the
-     * cursor.
+     * cursor; the thread is closed when the fragment is destroyed.
      */
     internal val executor = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
@@ -144,6 +144,12 @@ class AdsMediaSelectionFragment : Fragment(), AlbumMediaCollection.AlbumMediaCal
         // The media loader is released with the view, matching the view-scoped coroutine that
         // consumes its cursor.
         mAlbumMediaCollection.onDestroy()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The reading thread lives as long as this fragment.
+        executor.close()
     }
 
     fun refreshMediaGrid() {
