@@ -43,9 +43,9 @@ data class EffectEntity(
             // keepRatio is taken as true.
             override fun createFromParcel(source: Parcel): EffectEntity {
                 return EffectEntity(id = source.readInt(),
-                        name = source.readString(),
-                        path = source.readString(),
-                        thumb = source.readString(),
+                        name = source.readString()!!,
+                        path = source.readString()!!,
+                        thumb = source.readString()!!,
                         keepRatio = source.readInt() != 0)
             }
 

@@ -69,8 +69,7 @@ data class MediaEntity(
     }
 
     /**
-     * Paths are compared ignoring case but hashCode uses the case-sensitive hash, so two equal
-     * entities whose paths differ only in case can hash differently.
+     * Paths are compared ignoring case, and hashCode hashes the lower-case path to match.
      */
     override fun equals(other: Any?): Boolean =
         other is MediaEntity && this.imageRealPath.equals(
@@ -79,15 +78,15 @@ data class MediaEntity(
         ) && this.createdTime == other.createdTime
 
     override fun hashCode(): Int =
-        imageRealPath.hashCode() + createdTime.hashCode()
+        imageRealPath.lowercase().hashCode() + createdTime.hashCode()
 
     fun newCopy(myParentFolderPath: String, isEditMode: Boolean): MediaEntity =
         this.copy().apply {
             // The new timestamp is set before any file copy, so the copied file names below use
             // the copy's createdTime.
             createdTime = System.currentTimeMillis()
-            // A failed copy is only logged; paths not yet copied keep pointing at this entity's
-            // files.
+            // After a failed copy, paths not yet copied are cleared, so the copy never points at
+            // this entity's files.
             try {
                 if (isEditMode) {
                     File(imageCroppedPath).let {
@@ -120,6 +119,9 @@ data class MediaEntity(
                 }
             } catch (e: Exception) {
                 Log.e("MediaEntity", "newCopy: ", e)
+                if (imageCroppedPath == this@MediaEntity.imageCroppedPath) imageCroppedPath = ""
+                if (videoRealPath == this@MediaEntity.videoRealPath) videoRealPath = ""
+                if (_videoEditedPath == this@MediaEntity._videoEditedPath) _videoEditedPath = ""
             }
         }
 

@@ -90,20 +90,17 @@ fun String.rotateImage(degree: Int): String {
             b = Bitmap.createBitmap(b, 0, 0, b.width, b.height, matrix, true)
         }
 
-        val fOut = FileOutputStream(this)
         val name = substring(lastIndexOf("/") + 1)
 
         val ext = name.substring(name.lastIndexOf(".") + 1)
 
-        // Both streams open the same path, so the file is truncated before compressing; only this
-        // one receives the image data, and fOut is closed without ever being written to.
-        val out = FileOutputStream(this)
+        // Only png, jpeg and jpg are written back; a file of any other extension is left as it is.
+        if (!ext.equals("png", true) && !ext.equals("jpeg", true) && !ext.equals("jpg", true)) return this
+        val fOut = FileOutputStream(this)
         if (ext.equals("png", true)) {
-            // Extensions other than png, jpeg or jpg write nothing, so the file is left empty
-            // after truncation.
-            b.compress(Bitmap.CompressFormat.PNG, 100, out)
+            b.compress(Bitmap.CompressFormat.PNG, 100, fOut)
         } else if (ext.equals("jpeg", true) || ext.equals("jpg", true)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
         }
 
         fOut.flush()
@@ -218,12 +215,12 @@ fun Context.getRealPathFromURI(contentURI: Uri): String {
     val proj = arrayOf(MediaStore.Images.Media.DATA)
     // Without a cursor the URI's own path is used, or an empty string if it has none.
     val cursor = contentResolver.query(contentURI, proj, null, null, null) ?: return contentURI.path ?: ""
-    cursor.moveToFirst()
-    // getColumnIndex returns -1 when the provider lacks the DATA column.
-    val column_index = cursor.getColumnIndex(proj[0])
-    val result = cursor.getString(column_index)
-    cursor.close()
-    return result
+    return cursor.use {
+        cursor.moveToFirst()
+        // getColumnIndex returns -1 when the provider lacks the DATA column.
+        val column_index = cursor.getColumnIndex(proj[0])
+        cursor.getString(column_index)
+    }
 }
 
 @Throws(IOException::class)
@@ -284,6 +281,10 @@ fun Bitmap.blur(context: Context, radius: Int = 25): Bitmap {
     script.setInput(input)
     script.forEach(output)
     output.copyTo(result)
+    script.destroy()
+    input.destroy()
+    output.destroy()
+    rs.destroy()
 
     return result
 }

@@ -301,9 +301,8 @@ fun String.isEmailValid(): Boolean {
 fun String.toMD5(): String {
     return try {
         val digest = MessageDigest.getInstance("MD5")
-        // The digest is fed from a byte array encoded as UTF-8, with the count taken from the
-        // string's length.
-        digest.update(this.toByteArray(Charsets.UTF_8), 0, this.length)
+        // The digest is fed with every byte of the UTF-8 encoding.
+        digest.update(this.toByteArray(Charsets.UTF_8))
         // Signum 1 makes the digest a positive number, so the hex text has no minus sign; leading
         // zero bytes are dropped here and restored below.
         val sb = BigInteger(1, digest.digest()).toString(16)
@@ -326,10 +325,9 @@ fun View.createCircularReveal(duration: Long = 800L, isExit: Boolean = false) {
     val startColor = if (isExit) colorWhite else colorPrimary
     val endColor = if (isExit) colorPrimary else colorWhite
 
-    // The centre comes from the view's position plus half its size, so it shifts with translation
-    // as well as layout position.
-    val cX = (x + width / 2).toInt()
-    val cY = (y + height / 2).toInt()
+    // The centre is half the view's size, in the view's own coordinates.
+    val cX = width / 2
+    val cY = height / 2
     // A radius 10% past the larger side; a 400x1000 view gives 1100.
     val finalRadius = max(width, height).toDouble().times(1.1).toFloat()
 
@@ -465,14 +463,13 @@ fun getAdsRequest(): AdRequest {
 
 fun MediaPlayer?.stopAndRelease() {
     try {
-        // Only a player that is playing is stopped, reset and released; a null or idle player is
-        // left as it is.
+        // A playing player is stopped first; every player is then reset and released.
         this?.run {
             if (isPlaying) {
                 stop()
-                reset()
-                release()
             }
+            reset()
+            release()
         }
     } catch (e: Exception) {
         Log.e("MediaPlayer", "stopAndRelease: ", e)

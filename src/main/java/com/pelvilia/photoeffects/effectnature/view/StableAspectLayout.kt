@@ -67,8 +67,8 @@ class StableAspectLayout @JvmOverloads constructor(
      */
     fun dependOn(type: Int) {
         this.type = type
-        // Changing the type needs a new measure pass, which invalidate alone does not request.
-        invalidate()
+        // Changing the type needs a new measure pass.
+        requestLayout()
     }
 
     companion object {

@@ -47,8 +47,8 @@ class StableAspectView @JvmOverloads constructor(
 
     fun setType(type: Int) {
         this.type = type
-        // invalidate only redraws; the new ratio takes effect at the next layout pass.
-        invalidate()
+        // A new measure pass applies the new ratio.
+        requestLayout()
     }
 
     companion object {

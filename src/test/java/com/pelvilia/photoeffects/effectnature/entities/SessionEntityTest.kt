@@ -48,4 +48,16 @@ class SessionEntityTest {
         assertTrue(clip.exists())
         assertEquals(clip.absolutePath, reopened.mediaList[0].videoPath)
     }
+
+    @Test
+    fun copyThatCannotBeWrittenKeepsNoneOfTheOriginalsFiles() {
+        val original = MediaEntity("/a.png", File.createTempFile("crop", ".png").path, 1000L)
+        original.videoRealPath = File.createTempFile("clip", ".mp4").path
+        val notAFolder = File.createTempFile("full", "")
+
+        original.newCopy("$notAFolder/draft", true).delete()
+
+        assertTrue(File(original.imageCroppedPath).exists())
+        assertTrue(File(original.videoRealPath).exists())
+    }
 }
