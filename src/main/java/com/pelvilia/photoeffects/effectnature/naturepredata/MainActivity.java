@@ -224,6 +224,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (TextUtils.isEmpty(baseImageSelected) || !new File(baseImageSelected).exists()) {
                     baseImageSelected = pathImageSelected;
                 }
+                // Nothing to crop before a picture is chosen.
+                if (TextUtils.isEmpty(baseImageSelected)) {
+                    return;
+                }
                 upgradeCrop = false;
                 CropImage.activity(Uri.fromFile(new File(baseImageSelected))).start(MainActivity.this);
             }
@@ -553,14 +557,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         imageVideoFile = FileUtils.getPathSavePicture(mContext) + "/" + new Date().getTime() + ".mp4";
                         String cmd1 = TextUtils.join(" ", new String[]{"-s", width + "x" + height, "-i", pathImageSelected, "-pix_fmt", "yuv420p", "-preset", "superfast", imageVideoFile});
                         Disposable disposable = Single.fromCallable(() -> {
-                            return FFmpeg.execute(cmd1);
+                            int rc1 = FFmpeg.execute(cmd1);
+                            // The overlay encodes follow on this IO thread, off the main thread.
+                            if (rc1 == Config.RETURN_CODE_SUCCESS) {
+                                buildCmd1();
+                            }
+                            return rc1;
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(rc1 -> {
                                     Log.e(TAG, "rc1 execute: vao cho sua" + String.valueOf(rc1));
-                                    if (rc1 == Config.RETURN_CODE_SUCCESS) {
-                                        buildCmd1();
-                                    }
                                     dismissDialog();
                                 }, throwable -> {
                                     throwable.fillInStackTrace();

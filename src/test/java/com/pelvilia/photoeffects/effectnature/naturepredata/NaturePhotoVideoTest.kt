@@ -68,7 +68,11 @@ class NaturePhotoVideoTest {
         thumbs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivThumb).performClick()
         main.findViewById<View>(R.id.tvSave).performClick()
 
-        val video = awaitStarted(DetailVideoActivity::class.java).getStringExtra("url_video")!!
+        // the encodes run off the main thread: no turn of its looper lasts half the render
+        val begin = System.nanoTime()
+        var longest = 0L
+        val video = awaitStarted(DetailVideoActivity::class.java) { longest = maxOf(longest, it) }.getStringExtra("url_video")!!
+        assertTrue(longest < (System.nanoTime() - begin) / 2)
         assertEquals("video", probe(video, "stream=codec_type"))
         assertTrue(probe(video, "format=duration").toDouble() > 5)
     }
@@ -80,6 +84,13 @@ class NaturePhotoVideoTest {
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tvSave).performClick()
         assertEquals("Please, Choose filter or icon !", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun cropBeforeAnyPictureDoesNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.btCrop).performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
@@ -200,10 +211,15 @@ class NaturePhotoVideoTest {
     private fun probe(path: String, entries: String) =
         run("/usr/bin/ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", path)
 
-    /** Runs the main looper (FFmpeg works on an IO thread) until the app starts the activity. */
-    private fun awaitStarted(activity: Class<*>): Intent {
+    /**
+     * Runs the main looper (FFmpeg works on an IO thread) until the app starts the activity;
+     * [turn] hears how long each run of the looper took, in ns.
+     */
+    private fun awaitStarted(activity: Class<*>, turn: (Long) -> Unit = {}): Intent {
         repeat(600) {
+            val begin = System.nanoTime()
             shadowOf(Looper.getMainLooper()).idle()
+            turn(System.nanoTime() - begin)
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
                 if (next.component?.className == activity.name) return next
