@@ -75,7 +75,7 @@ public class MusicBrowserActivity extends BaseActivity {
                         android.provider.MediaStore.Audio.AudioColumns.DURATION,
                         android.provider.MediaStore.Audio.AudioColumns.YEAR
                 }, null, null, null);
-        // The cursor is read to its end and never closed here.
+        // The cursor is read to its end and closed.
         while (cursor.moveToNext()) {
             String artist = cursor.getString(
                     cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
@@ -92,6 +92,7 @@ public class MusicBrowserActivity extends BaseActivity {
                 fileEntities.add(fileEntity);
             }
         }
+        cursor.close();
 
         MusicBrowserAdapter musicBrowserAdapter = new MusicBrowserAdapter(MusicBrowserActivity.this, fileEntities);
         musicBrowserAdapter.setAudioBrowserAdapterListener(new MusicBrowserAdapter.AudioBrowserAdapterListener() {

@@ -2,8 +2,11 @@ package com.pelvilia.photoeffects.effectnature.naturepredata
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -150,6 +153,13 @@ class NaturePhotoVideoTest {
     }
 
     @Test
+    fun musicBrowserClosesItsQuery() {
+        val music = Robolectric.setupContentProvider(DeviceMusic::class.java, MediaStore.AUTHORITY)
+        Robolectric.buildActivity(MusicBrowserActivity::class.java).setup()
+        assertTrue(music.cursor!!.isClosed)
+    }
+
+    @Test
     fun savedGridListsAndOpensVideo() {
         val saved = clip(File(FileUtils.getPathSavePictureEnd(app), "1.mp4"))
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
@@ -229,4 +239,19 @@ class NaturePhotoVideoTest {
         fail("${activity.simpleName} was not started")
         throw AssertionError()
     }
+}
+
+/** The device's music: one row; the cursor it hands out is kept. */
+class DeviceMusic : ContentProvider() {
+    var cursor: Cursor? = null
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(projection).apply { addRow(projection!!.map { "tone" }); cursor = this }
+
+    override fun getType(uri: Uri) = "audio/mpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
