@@ -322,8 +322,17 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
     private void playSound(boolean keepMediaPlayer, final Uri destFileFullPath, String title, boolean showDetail) {
         if (!keepMediaPlayer) {
             // When keepMediaPlayer is true, mMediaPlayerSound must already exist or the duration
-            // call fails.
+            // call fails. The previous player and its progress task end here.
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            if (mMediaPlayerSound != null) {
+                mMediaPlayerSound.release();
+            }
             mMediaPlayerSound = MediaPlayer.create(mContext, destFileFullPath);
+            // create() returns null for a file that cannot be played.
+            if (mMediaPlayerSound == null) {
+                Toast.makeText(mContext, "Can not play this music, please choose another", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         if (showDetail) {
@@ -388,8 +397,11 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
             updateProgressBar();
 
         } else {
-            // A fresh player is created each time playback is not running, so the previous
-            // instance is replaced without being released.
+            // A fresh player is created each time playback is not running; the previous
+            // instance is released first.
+            if (mMediaPlayerSound != null) {
+                mMediaPlayerSound.release();
+            }
             mMediaPlayerSound = MediaPlayer.create(mContext, destFileFullPath);
 
             mMediaPlayerSound.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -21,6 +21,7 @@ import com.pelvilia.photoeffects.effectnature.R
 import com.pelvilia.photoeffects.effectnature.naturepredata.activity.MySavedActivity
 import com.pelvilia.photoeffects.effectnature.naturepredata.activity.PlayVideoSavedActivity
 import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity
+import com.pelvilia.photoeffects.effectnature.naturepredata.support.FileEntity
 import com.pelvilia.photoeffects.naturedatapre.utils.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,13 +144,37 @@ class NaturePhotoVideoTest {
         val detail = detail(clip(File(FileUtils.getPathSavePicture(app), "render.mp4")))
         detail.findViewById<View>(R.id.tvOtherMusic).performClick()
         val browse = shadowOf(detail).nextStartedActivityForResult
-        val tone = com.pelvilia.photoeffects.effectnature.naturepredata.support.FileEntity(track(), "Tone")
+        val tone = FileEntity(track(), "Tone")
         shadowOf(detail).receiveResult(browse.intent, Activity.RESULT_OK, Intent().putExtra("data", tone))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("02")
         dialog.findViewById<EditText>(R.id.edtEndSecond).setText("02")
         dialog.findViewById<View>(R.id.btApply).performClick()
         assertEquals("Duration must greater than 1 second", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickedSoundPlayersAreReleased() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val detail = detail(clip(File(FileUtils.getPathSavePicture(app), "render.mp4")))
+        // a file the player cannot open is refused, the screen stays
+        val broken = File(FileUtils.getPathSavePicture(app), "broken.mp3").apply { writeText("not audio") }
+        pickSound(detail, FileEntity(broken.path, "Broken"))
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertTrue(!detail.isFinishing)
+
+        // the trim preview's player replaces the picked one, which is released
+        val tone = track()
+        pickSound(detail, FileEntity(tone, "Tone"))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("01")
+        dialog.findViewById<EditText>(R.id.edtEndSecond).setText("03")
+        dialog.findViewById<View>(R.id.btApply).performClick()
+        val toneSource = DataSource.toDataSource(app, Uri.fromFile(File(tone)))
+        val tonePlayers = players.filter { it.dataSource == toneSource }
+        assertEquals(2, tonePlayers.size)
+        assertEquals(ShadowMediaPlayer.State.END, tonePlayers[0].state)
     }
 
     @Test
@@ -193,6 +218,12 @@ class NaturePhotoVideoTest {
         run("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", file.path)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)), ShadowMediaPlayer.MediaInfo(4000, 0))
         return file.path
+    }
+
+    private fun pickSound(detail: DetailVideoActivity, sound: FileEntity) {
+        detail.findViewById<View>(R.id.tvOtherMusic).performClick()
+        val browse = shadowOf(detail).nextStartedActivityForResult
+        shadowOf(detail).receiveResult(browse.intent, Activity.RESULT_OK, Intent().putExtra("data", sound))
     }
 
     private fun detail(video: String) = Robolectric.buildActivity(DetailVideoActivity::class.java,
