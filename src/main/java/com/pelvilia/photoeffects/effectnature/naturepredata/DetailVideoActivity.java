@@ -50,8 +50,9 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
     private boolean isPause = false;
     private ChooseSoundDialog chooseSoundDialog;
     /**
-     * Trim range of the selected sound, in seconds as the progress task compares them; both are
-     * reset to 0 when the sound dialog is cancelled.
+     * Trim range of the selected sound: seconds while the preview plays, as the progress task
+     * compares them, milliseconds once the cut is used (addMusic); both are reset to 0 when the
+     * sound dialog is cancelled.
      */
     private long start, end;
     private TextView tvAddMusic, tvOtherMusic, tvTileMusic, saveFileSuccess;
@@ -225,13 +226,15 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
             mMediaPlayerSound.pause();
         }
 
-        // pathSoundSelected must be set before this runs; it is null until a sound has been
-        // picked.
+        // pathSoundSelected is null until a sound has been picked: nothing to add then.
+        if (TextUtils.isEmpty(pathSoundSelected)) {
+            return 0;
+        }
         if (new File(pathSoundSelected).exists()) {
             extension = Utils.getExtensionFromPath(pathSoundSelected);
         }
         audioPath = FileUtils.getPathSavePicture(mContext) + "/" + new Date().getTime() + "mustic" + extension;
-        // start and end hold seconds here: 5 and 20 give a 15 second cut.
+        // start and end hold milliseconds here: 5000 and 20000 give a 15 second cut.
         String startTime = Utils.getTimeFromMilisecond(start);
         String endTime = Utils.getTimeFromMilisecond(end);
 
@@ -280,11 +283,12 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-            // Failure is only logged; FinalActivity still opens with endPath whether or not the
-            // file was written.
+            // A failed mux is logged and reported; FinalActivity opens only when the file was
+            // written.
             if (rc != Config.RETURN_CODE_SUCCESS && rc != Config.RETURN_CODE_CANCEL) {
                 Log.i("Config.TAG", String.format("Command execution failed with rc=%d and the output below.", rc));
                 Config.printLastCommandOutput(Log.INFO);
+                runOnUiThread(() -> Toast.makeText(mContext, "Have error when processing, please try again", Toast.LENGTH_SHORT).show());
             }
             // The cut audio file is removed after muxing, whatever the result.
             if (!TextUtils.isEmpty(audioPath)) {
@@ -296,9 +300,11 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
                 video.delete();
             }
             dismissDialog();
-            Intent intent = new Intent(mContext, FinalActivity.class);
-            intent.putExtra("url_video", endPath);
-            startActivity(intent);
+            if (rc == Config.RETURN_CODE_SUCCESS) {
+                Intent intent = new Intent(mContext, FinalActivity.class);
+                intent.putExtra("url_video", endPath);
+                startActivity(intent);
+            }
         }
         // The value only lets this run inside Single.fromCallable; callers ignore it.
         return 0;
