@@ -683,8 +683,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 "copy", "-preset", "superfast", resultFile};
 
         String cmd = TextUtils.join(" ", fileArray);
-        FFmpeg.execute(cmd);
-        buildCmd2();
+        int rc = FFmpeg.execute(cmd);
+        if (rc == Config.RETURN_CODE_SUCCESS) {
+            buildCmd2();
+        }
     }
 
     private void endComand() {
@@ -713,10 +715,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         try {
             File root = new File(FileUtils.getPathSavePicture(mContext));
             File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(gpxfile)) {
+                writer.append(sBody);
+                writer.flush();
+            }
             return gpxfile.getPath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -889,6 +891,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(pathImage);
+            if (myBitmap == null) {
+                Toast.makeText(mContext, getString(R.string.can_not_get_this_picture), Toast.LENGTH_SHORT).show();
+                return;
+            }
             int widthInitial = myBitmap.getWidth();
             int heightInitial = myBitmap.getHeight();
 
