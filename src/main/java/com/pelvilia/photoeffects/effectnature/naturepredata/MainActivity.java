@@ -224,6 +224,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (TextUtils.isEmpty(baseImageSelected) || !new File(baseImageSelected).exists()) {
                     baseImageSelected = pathImageSelected;
                 }
+                // Nothing to crop before a picture is chosen.
+                if (TextUtils.isEmpty(baseImageSelected)) {
+                    return;
+                }
                 upgradeCrop = false;
                 CropImage.activity(Uri.fromFile(new File(baseImageSelected))).start(MainActivity.this);
             }
@@ -553,14 +557,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         imageVideoFile = FileUtils.getPathSavePicture(mContext) + "/" + new Date().getTime() + ".mp4";
                         String cmd1 = TextUtils.join(" ", new String[]{"-s", width + "x" + height, "-i", pathImageSelected, "-pix_fmt", "yuv420p", "-preset", "superfast", imageVideoFile});
                         Disposable disposable = Single.fromCallable(() -> {
-                            return FFmpeg.execute(cmd1);
+                            int rc1 = FFmpeg.execute(cmd1);
+                            // The overlay encodes follow on this IO thread, off the main thread.
+                            if (rc1 == Config.RETURN_CODE_SUCCESS) {
+                                buildCmd1();
+                            }
+                            return rc1;
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(rc1 -> {
                                     Log.e(TAG, "rc1 execute: vao cho sua" + String.valueOf(rc1));
-                                    if (rc1 == Config.RETURN_CODE_SUCCESS) {
-                                        buildCmd1();
-                                    }
                                     dismissDialog();
                                 }, throwable -> {
                                     throwable.fillInStackTrace();
@@ -677,8 +683,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 "copy", "-preset", "superfast", resultFile};
 
         String cmd = TextUtils.join(" ", fileArray);
-        FFmpeg.execute(cmd);
-        buildCmd2();
+        int rc = FFmpeg.execute(cmd);
+        if (rc == Config.RETURN_CODE_SUCCESS) {
+            buildCmd2();
+        }
     }
 
     private void endComand() {
@@ -707,10 +715,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         try {
             File root = new File(FileUtils.getPathSavePicture(mContext));
             File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
-            writer.append(sBody);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(gpxfile)) {
+                writer.append(sBody);
+                writer.flush();
+            }
             return gpxfile.getPath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -883,6 +891,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(pathImage);
+            if (myBitmap == null) {
+                Toast.makeText(mContext, getString(R.string.can_not_get_this_picture), Toast.LENGTH_SHORT).show();
+                return;
+            }
             int widthInitial = myBitmap.getWidth();
             int heightInitial = myBitmap.getHeight();
 

@@ -2,8 +2,11 @@ package com.pelvilia.photoeffects.effectnature.naturepredata
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -18,6 +21,7 @@ import com.pelvilia.photoeffects.effectnature.R
 import com.pelvilia.photoeffects.effectnature.naturepredata.activity.MySavedActivity
 import com.pelvilia.photoeffects.effectnature.naturepredata.activity.PlayVideoSavedActivity
 import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity
+import com.pelvilia.photoeffects.effectnature.naturepredata.support.FileEntity
 import com.pelvilia.photoeffects.naturedatapre.utils.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,7 +72,11 @@ class NaturePhotoVideoTest {
         thumbs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivThumb).performClick()
         main.findViewById<View>(R.id.tvSave).performClick()
 
-        val video = awaitStarted(DetailVideoActivity::class.java).getStringExtra("url_video")!!
+        // the encodes run off the main thread: no turn of its looper lasts half the render
+        val begin = System.nanoTime()
+        var longest = 0L
+        val video = awaitStarted(DetailVideoActivity::class.java) { longest = maxOf(longest, it) }.getStringExtra("url_video")!!
+        assertTrue(longest < (System.nanoTime() - begin) / 2)
         assertEquals("video", probe(video, "stream=codec_type"))
         assertTrue(probe(video, "format=duration").toDouble() > 5)
     }
@@ -80,6 +88,13 @@ class NaturePhotoVideoTest {
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tvSave).performClick()
         assertEquals("Please, Choose filter or icon !", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun cropBeforeAnyPictureDoesNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.btCrop).performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
@@ -129,13 +144,44 @@ class NaturePhotoVideoTest {
         val detail = detail(clip(File(FileUtils.getPathSavePicture(app), "render.mp4")))
         detail.findViewById<View>(R.id.tvOtherMusic).performClick()
         val browse = shadowOf(detail).nextStartedActivityForResult
-        val tone = com.pelvilia.photoeffects.effectnature.naturepredata.support.FileEntity(track(), "Tone")
+        val tone = FileEntity(track(), "Tone")
         shadowOf(detail).receiveResult(browse.intent, Activity.RESULT_OK, Intent().putExtra("data", tone))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("02")
         dialog.findViewById<EditText>(R.id.edtEndSecond).setText("02")
         dialog.findViewById<View>(R.id.btApply).performClick()
         assertEquals("Duration must greater than 1 second", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickedSoundPlayersAreReleased() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val detail = detail(clip(File(FileUtils.getPathSavePicture(app), "render.mp4")))
+        // a file the player cannot open is refused, the screen stays
+        val broken = File(FileUtils.getPathSavePicture(app), "broken.mp3").apply { writeText("not audio") }
+        pickSound(detail, FileEntity(broken.path, "Broken"))
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertTrue(!detail.isFinishing)
+
+        // the trim preview's player replaces the picked one, which is released
+        val tone = track()
+        pickSound(detail, FileEntity(tone, "Tone"))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("01")
+        dialog.findViewById<EditText>(R.id.edtEndSecond).setText("03")
+        dialog.findViewById<View>(R.id.btApply).performClick()
+        val toneSource = DataSource.toDataSource(app, Uri.fromFile(File(tone)))
+        val tonePlayers = players.filter { it.dataSource == toneSource }
+        assertEquals(2, tonePlayers.size)
+        assertEquals(ShadowMediaPlayer.State.END, tonePlayers[0].state)
+    }
+
+    @Test
+    fun musicBrowserClosesItsQuery() {
+        val music = Robolectric.setupContentProvider(DeviceMusic::class.java, MediaStore.AUTHORITY)
+        Robolectric.buildActivity(MusicBrowserActivity::class.java).setup()
+        assertTrue(music.cursor!!.isClosed)
     }
 
     @Test
@@ -174,6 +220,12 @@ class NaturePhotoVideoTest {
         return file.path
     }
 
+    private fun pickSound(detail: DetailVideoActivity, sound: FileEntity) {
+        detail.findViewById<View>(R.id.tvOtherMusic).performClick()
+        val browse = shadowOf(detail).nextStartedActivityForResult
+        shadowOf(detail).receiveResult(browse.intent, Activity.RESULT_OK, Intent().putExtra("data", sound))
+    }
+
     private fun detail(video: String) = Robolectric.buildActivity(DetailVideoActivity::class.java,
         Intent(app, DetailVideoActivity::class.java).putExtra("url_video", video)).setup().get()
 
@@ -200,10 +252,15 @@ class NaturePhotoVideoTest {
     private fun probe(path: String, entries: String) =
         run("/usr/bin/ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", path)
 
-    /** Runs the main looper (FFmpeg works on an IO thread) until the app starts the activity. */
-    private fun awaitStarted(activity: Class<*>): Intent {
+    /**
+     * Runs the main looper (FFmpeg works on an IO thread) until the app starts the activity;
+     * [turn] hears how long each run of the looper took, in ns.
+     */
+    private fun awaitStarted(activity: Class<*>, turn: (Long) -> Unit = {}): Intent {
         repeat(600) {
+            val begin = System.nanoTime()
             shadowOf(Looper.getMainLooper()).idle()
+            turn(System.nanoTime() - begin)
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
                 if (next.component?.className == activity.name) return next
@@ -213,4 +270,19 @@ class NaturePhotoVideoTest {
         fail("${activity.simpleName} was not started")
         throw AssertionError()
     }
+}
+
+/** The device's music: one row; the cursor it hands out is kept. */
+class DeviceMusic : ContentProvider() {
+    var cursor: Cursor? = null
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(projection).apply { addRow(projection!!.map { "tone" }); cursor = this }
+
+    override fun getType(uri: Uri) = "audio/mpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
