@@ -164,15 +164,18 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                 dataBinding.videoView!!.visibility = View.VISIBLE
                 playFinalVideo(dataBinding.videoView!!, false)
             } finally {
-                // The finally block runs on success and on failure. It stops the fake progress,
-                // then jumps to 99 and 100 and marks the export done.
+                // The finally block runs on success and on failure. It stops the fake progress;
+                // only a finished export, whose video view is shown, then jumps to 99 and 100 and
+                // is marked done.
                 job?.cancel()
-                progressLiveData.value = 99
-                // A random pause of up to 500 ms sits between 99 and 100.
-                delay(Random.nextLong(500))
-                statusLiveData.value = getString(R.string.success)
-                progressLiveData.value = 100
-                isDoneLiveData.value = true
+                if (dataBinding.videoView!!.isVisible) {
+                    progressLiveData.value = 99
+                    // A random pause of up to 500 ms sits between 99 and 100.
+                    delay(Random.nextLong(500))
+                    statusLiveData.value = getString(R.string.success)
+                    progressLiveData.value = 100
+                    isDoneLiveData.value = true
+                }
             }
 
         }

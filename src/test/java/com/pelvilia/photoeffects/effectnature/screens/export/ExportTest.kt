@@ -3,6 +3,8 @@ package com.pelvilia.photoeffects.effectnature.screens.export
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import androidx.lifecycle.MutableLiveData
+import com.pelvilia.photoeffects.effectnature.R
 import com.pelvilia.photoeffects.effectnature.entities.MediaEntity
 import com.pelvilia.photoeffects.effectnature.entities.MusicEntity
 import com.pelvilia.photoeffects.effectnature.entities.SessionEntity
@@ -44,12 +46,17 @@ class ExportTest {
                 .putExtra("EXTRA_SESSION", session).putExtra("EXTRA_IS_HD", false)).setup().get()
         })
         assertEquals(clips.joinToString("") { "file '${it.path}'\n" }, File(draft, "info.text").readText())
-        // the failed render still ends in "success" with Save shown, and no preview
-        assertEquals(100, export.progressLiveData.value)
-        assertTrue(export.dataBinding.buttonSave.isShown)
+        // the failed render shows no success, no 100%, no Save and no preview
+        assertNotEquals(export.getString(R.string.success), export.dataBinding.statusLiveData!!.value)
+        assertNotEquals(100, export.progressLiveData.value)
+        assertFalse(export.dataBinding.buttonSave.isShown)
         assertFalse(export.dataBinding.videoView!!.isShown)
 
-        // Save does nothing while the rendered file is missing
+        // the render cannot finish here (no templates), so its end is set by hand; Save does
+        // nothing while the rendered file is missing
+        (export.dataBinding.isDoneLiveData as MutableLiveData<Boolean>).value = true
+        Host.idle()
+        assertTrue(export.dataBinding.buttonSave.isShown)
         export.dataBinding.buttonSave.performClick()
         Host.idle(100)
         assertFalse(export.isFinishing)
