@@ -219,10 +219,10 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
             try {
                 val times = measureTimeMillis {
                     // remove cropped image path will crop again
-                    val needCrop = dragDropAdapter.mediaList.filter { it.imageCroppedPath.isEmpty() }
-                    // Only entities whose cropped path is still empty are cropped here. Ones
-                    // cropped on an earlier tap are skipped and do not reach finalList, so the
-                    // ffmpeg and session steps below see only this pass's work.
+                    val needCrop = dragDropAdapter.mediaList.filter { !isEditMode || it.imageCroppedPath.isEmpty() }
+                    // In edit mode only entities whose cropped path is still empty are cropped
+                    // here; the session's others keep their clips. In create mode every entity is
+                    // cropped, so one cropped on an earlier tap still reaches finalList.
                     val finalList = needCrop.cropImage().awaitAll().filter { it.imageCroppedPath.isNotEmpty() }
                     yield()
                     // run ffmpeg for at most 10 images at a time
@@ -292,7 +292,8 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                 Log.e(this@DragDropActivity.javaClass.simpleName, "measureTimeMillis: $times ms")
             } catch (e: Exception) {
                 dataBinding.layoutRoot.hideLoading()
-                deleteEditorFolderPath(session.createdTime)
+                // In edit mode the folder also holds the session's earlier media, so it stays.
+                if (!isEditMode) deleteEditorFolderPath(session.createdTime)
                 Log.e(this@DragDropActivity.javaClass.simpleName, "cropImageThenNavigateEditorActivity: ", e)
             }
         }

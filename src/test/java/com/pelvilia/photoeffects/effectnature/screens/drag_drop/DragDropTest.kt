@@ -73,6 +73,10 @@ class DragDropTest {
         Host.assertEndsAtTemplates(Host.crash { screen.dataBinding.layoutNavigateEditor.performClick() })
         (list.adapter as DragDropAdapter).mediaList.map { File(it.genImageCroppedPath(draft.path)) }
             .forEach { assertEquals(640 to 360, BitmapFactory.decodeFile(it.path).run { width to height }) }
+
+        // Next again: the photos cropped on the first tap go on to their clips, with no error
+        Host.assertEndsAtTemplates(Host.crash { screen.dataBinding.layoutNavigateEditor.performClick() })
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -102,6 +106,14 @@ class DragDropTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(back).resultCode)
         assertFalse(File(copy.videoRealPath).exists())
         assertTrue(clips[0].exists())
+
+        // leaving while Next works keeps the session's files
+        val left = build(session, edit = true).setup().also { Host.idle(100) }
+        left.get().dataBinding.layoutNavigateEditor.performClick()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        Host.idle(100)
+        assertTrue(session.mediaList.all { File(it.videoRealPath).exists() })
     }
 
     @Test
@@ -113,9 +125,10 @@ class DragDropTest {
         assertNull(shadowOf(Host.app).nextStartedActivity)
     }
 
-    private fun open(session: SessionEntity, edit: Boolean = false) = Robolectric.buildActivity(DragDropActivity::class.java,
+    private fun open(session: SessionEntity, edit: Boolean = false) = build(session, edit).setup().get().also { Host.idle(100) }
+
+    private fun build(session: SessionEntity, edit: Boolean) = Robolectric.buildActivity(DragDropActivity::class.java,
         Intent(Host.app, DragDropActivity::class.java).putExtra("EXTRA_SESSION", session).putExtra("EXTRA_IS_EDIT_MODE", edit))
-        .setup().get().also { Host.idle(100) }
 
     private fun photos(list: RecyclerView) = (list.adapter as DragDropAdapter).mediaList.map { it.imageRealPath }
 
