@@ -27,6 +27,7 @@ import com.pelvilia.photoeffects.effectnature.entities.SessionEntity
 import com.pelvilia.photoeffects.effectnature.entities.TransitionEntity
 import com.pelvilia.photoeffects.effectnature.screens.drag_drop.DragDropActivity
 import com.pelvilia.photoeffects.effectnature.screens.drag_drop.adapter.DragDropAdapter
+import com.pelvilia.photoeffects.effectnature.screens.editor.adapter.AlbumMusicAdapter
 import com.pelvilia.photoeffects.effectnature.screens.export.ExportActivity
 import com.pelvilia.photoeffects.effectnature.screens.home.HomeActivity
 import com.pelvilia.photoeffects.effectnature.utils.ffmpeg.FFmpegCommandGenerator
@@ -155,14 +156,20 @@ class EditorActivityTest {
     @Test
     fun deviceSongIsAddedAsOwnMusic() {
         Robolectric.setupContentProvider(DeviceSongs::class.java, MediaStore.AUTHORITY)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(61_000, 0) }
         menu(R.id.menu_music)
         click(screen.buttonAlbumMusic)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        val row = dialog.findViewById<RecyclerView>(R.id.list_musics).findViewHolderForAdapterPosition(0)!!.itemView
+        val songs = dialog.findViewById<RecyclerView>(R.id.list_musics)
+        val row = songs.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ann", row.findViewById<TextView>(R.id.text_artist).text.toString())
         click(row)
+        // the tapped song plays, and closing the dialog releases its player
+        val player = (songs.findViewHolderForAdapterPosition(0) as AlbumMusicAdapter.AlbumMusicViewHolder).mediaPlayer
+        assertTrue(player?.isPlaying == true)
         click(dialog.findViewById(R.id.button_add))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player!!).state)
         val music = editor.session.music!!
         assertEquals(-2 to "/sdcard/Music/rain.mp3", music.id to music.path)
         assertEquals(61_000f, editor.session.musicEndTime)

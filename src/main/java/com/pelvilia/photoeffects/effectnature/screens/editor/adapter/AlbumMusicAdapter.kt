@@ -42,16 +42,17 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
 
     /**
      * Rebinds both the old and the new row so only one row is highlighted and only the selected
-     * row's player keeps running.
+     * row's player keeps running. The payload rebinds each row in its own holder, which keeps the
+     * player that a tap created.
      */
     fun changeSelectedPosition(newPosition: Int) {
         val oldPosition = selectedPosition
         selectedPosition = newPosition
         if (oldPosition != -1) {
-            notifyItemChanged(oldPosition)
+            notifyItemChanged(oldPosition, "selection")
         }
         if (selectedPosition != -1) {
-            notifyItemChanged(selectedPosition)
+            notifyItemChanged(selectedPosition, "selection")
         }
     }
 
@@ -154,11 +155,10 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
         }
 
         /**
-         * Only a player that is currently playing is stopped and released; a paused player is
-         * kept, as is a stopped one.
+         * Any player the holder has, playing or only prepared, is stopped and released.
          */
         fun stopPlayer() {
-            if (mediaPlayer != null && mediaPlayer?.isPlaying == true) {
+            if (mediaPlayer != null) {
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
                 mediaPlayer = null
