@@ -9,6 +9,7 @@ import com.pelvilia.photoeffects.effectnature.screens.home.HomeActivity
 import com.pelvilia.photoeffects.effectnature.screens.player.PlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +43,17 @@ class MySavedTest {
         await(list, 4)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_play).performClick()
         assertEquals(videos[1].path, Host.started(PlayerActivity::class.java).getStringExtra("EXTRA_PATH"))
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_delete).performClick()
+        val delete = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.button_delete)
+        delete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_ok).performClick()
         assertFalse(videos[1].exists())
         assertEquals(3, list.adapter!!.itemCount)
+
+        // delete again on the row while it goes away, and confirm if asked: nothing else goes
+        delete.performClick()
+        ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<View>(R.id.layout_ok)?.performClick()
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(listOf(videos[0], videos[2], videos[3]).all { it.exists() })
     }
 
     private fun await(list: RecyclerView, count: Int) =

@@ -67,7 +67,9 @@ class MySavedAdapter(private val onClickPlayVideoSavedItemListener: OnClickPlayV
                 onClickPlayVideoSavedItemListener.onClickPlay(file, adapterPosition)
             }
             binding.buttonDelete.setOnClickListener {
-                onClickDeleteVideoSavedItemListener.onClickDelete(file, adapterPosition)
+                // A row that is being removed or rebound has no position; its tap is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    onClickDeleteVideoSavedItemListener.onClickDelete(file, adapterPosition)
             }
         }
     }
