@@ -121,8 +121,10 @@ class MagicAdapter(
 
     fun addMyMusic(music: MusicEntity, isFromDraft: Boolean = false) {
         // Ids are matched before the copy to -2 below. A track that is already listed is only
-        // reselected and redrawn, and the list is left unchanged.
+        // reselected, its row and the one selected before are redrawn, and the list is left
+        // unchanged.
         if (musics.any { it.magic.id == music.id }) {
+            notifyItemChanged(musicSelectedPosition)
             musicSelectedPosition = musics.indexOfFirst { it.magic.id ==  music.id }
             notifyItemChanged(musicSelectedPosition)
             return

@@ -90,9 +90,9 @@ class MyDraftAdapter(
         // longer bound.
         if (position > -1) {
             try {
-                // The folder is deleted from disk before the row goes, so if deletion throws, the
-                // list and the view stay unchanged.
-                this.list[position].deleteRecursively()
+                // The folder is deleted from disk before the row goes, so if deletion fails or
+                // throws, the list and the view stay unchanged.
+                if (!this.list[position].deleteRecursively()) return
                 this.list.removeAt(position)
                 notifyItemRemoved(position)
             } catch (e: Exception) {
