@@ -142,10 +142,7 @@ class NaturePhotoVideoTest {
     @Test
     fun rangeShorterThanASecondIsRefused() {
         val detail = detail(clip(File(FileUtils.getPathSavePicture(app), "render.mp4")))
-        detail.findViewById<View>(R.id.tvOtherMusic).performClick()
-        val browse = shadowOf(detail).nextStartedActivityForResult
-        val tone = FileEntity(track(), "Tone")
-        shadowOf(detail).receiveResult(browse.intent, Activity.RESULT_OK, Intent().putExtra("data", tone))
+        pickSound(detail, FileEntity(track(), "Tone"))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtStartSetSecond).setText("02")
         dialog.findViewById<EditText>(R.id.edtEndSecond).setText("02")
