@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx2.await
  * Suspends until the user answers the permission prompt; the button is made clickable again
  * whether or not permission is granted.
  */
-private suspend fun AppCompatActivity.requestReadWritePermission3(permissions: Array<String>, block: () -> Unit, btn: View) {
+private suspend fun AppCompatActivity.requestReadWritePermissionAndEnable(permissions: Array<String>, block: () -> Unit, btn: View) {
 	val permission = TedRx2Permission.with(this)
 		.setDeniedMessage(R.string.reject_permission)
 		.setPermissions(*permissions)
