@@ -24,6 +24,7 @@ import com.pelvilia.photoeffects.effectnature.utils.navigateEditorActivity
 import com.pelvilia.photoeffects.effectnature.utils.navigateEditorActivityWithResult
 import com.pelvilia.photoeffects.effectnature.utils.navigateEditorActivityWithResultCancel
 import com.pelvilia.photoeffects.effectnature.utils.navigatePicturePickerActivity
+import com.pelvilia.photoeffects.effectnature.utils.REQUEST_GALLERY
 import com.pelvilia.photoeffects.effectnature.utils.saveToFile
 import com.pelvilia.photoeffects.effectnature.utils.scaleBitmap
 import com.pelvilia.photoeffects.effectnature.utils.showToastError
@@ -202,7 +203,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
             when (requestCode) {
                 // This branch handles the picker's result. Null or empty selections are ignored.
                 // Each URI is resolved to a file path before it is added.
-                2393 -> {
+                REQUEST_GALLERY -> {
                     val paths = Matisse.obtainResult(data)?.map {
                         getRealPathFromURI(it)
                     }

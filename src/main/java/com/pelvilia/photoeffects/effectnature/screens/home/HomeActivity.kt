@@ -19,6 +19,7 @@ import com.pelvilia.photoeffects.effectnature.databinding.SelectTypeSlideShowVid
 import com.pelvilia.photoeffects.effectnature.entities.MediaEntity
 import com.pelvilia.photoeffects.effectnature.entities.SessionEntity
 import com.pelvilia.photoeffects.effectnature.naturepredata.MainActivity
+import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity
 import com.pelvilia.photoeffects.effectnature.screens.base.BaseActivity
 import com.pelvilia.photoeffects.effectnature.screens.home.adapter.HomeDraftAdapter
 import com.pelvilia.photoeffects.effectnature.screens.home.adapter.HomeSavedAdapter
@@ -27,6 +28,7 @@ import com.pelvilia.photoeffects.effectnature.utils.navigateDragDropActivity
 import com.pelvilia.photoeffects.effectnature.utils.navigateEditorActivity
 import com.pelvilia.photoeffects.effectnature.utils.navigatePlayerActivity
 import com.pelvilia.photoeffects.effectnature.utils.PrefUtils
+import com.pelvilia.photoeffects.effectnature.utils.REQUEST_GALLERY
 import com.tedpark.tedpermission.rx2.TedRx2Permission
 import com.zhihu.matisse.Matisse
 import java.io.File
@@ -178,7 +180,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
 
         when (requestCode) {
 
-            66 -> {
+            ImageSelectorActivity.REQUEST_IMAGE -> {
                 if (resultCode == RESULT_OK) {
                     // On RESULT_OK, "outputList" is expected to hold a list of path strings. Only
                     // the first entry is passed on.
@@ -202,7 +204,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
             else -> {
                 if (resultCode == RESULT_OK) {
                     when (requestCode) {
-                        2393 -> {
+                        REQUEST_GALLERY -> {
                             // One timestamp serves as the session id and as the base for the media
                             // ids. Each item gets currentTime + index, so three picks at 1000 get
                             // ids 1000, 1001 and 1002, keeping them distinct and in pick order.
