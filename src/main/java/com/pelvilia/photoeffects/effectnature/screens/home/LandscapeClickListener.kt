@@ -2,7 +2,6 @@ package com.pelvilia.photoeffects.effectnature.screens.home
 
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.tedpark.tedpermission.rx2.TedRx2Permission
 import com.pelvilia.photoeffects.effectnature.R
@@ -17,7 +16,6 @@ internal class LandscapeClickListener(private val dialog: SlideShowVideoTypeDial
     View.OnClickListener {
     override fun onClick(v: View) {
         val context = dialog.activity
-        val appCompatActivity = context as AppCompatActivity
         // Blocks repeat taps while the permission request runs; it is re-enabled whether or not
         // access is granted.
         v.isClickable = false
@@ -29,7 +27,7 @@ internal class LandscapeClickListener(private val dialog: SlideShowVideoTypeDial
         try {
             // The block is deferred until the activity is at least created, so the view stays
             // unclickable until it runs.
-            appCompatActivity.lifecycleScope.launchWhenCreated {
+            context.lifecycleScope.launchWhenCreated {
                 val data = TedRx2Permission.with(context)
                     .setDeniedMessage(R.string.reject_permission)
                     .setPermissions(*permissions)
@@ -38,7 +36,7 @@ internal class LandscapeClickListener(private val dialog: SlideShowVideoTypeDial
                 if (data.isGranted) {
                     // The ratio mode is set before navigating so the picker flow sees landscape.
                     FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE
-                    appCompatActivity.navigatePicturePickerActivity()
+                    context.navigatePicturePickerActivity()
                 }
                 v.isClickable = true
             }

@@ -1,14 +1,12 @@
 package com.pelvilia.photoeffects.effectnature.screens.home
 
 import android.view.WindowManager
-import androidx.lifecycle.LifecycleOwner
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.pelvilia.photoeffects.effectnature.R
-import com.pelvilia.photoeffects.effectnature.databinding.SelectTypeSlideShowVideoTypeDialogBinding
 
 internal typealias SlideShowVideoTypeDialog = SelectTypeSlideShowVideoTypeDialogCreator
 
@@ -21,8 +19,8 @@ internal class SelectTypeSlideShowVideoTypeDialogCreator(val activity: HomeActiv
 	override fun invoke(): MaterialDialog {
 		return MaterialDialog(activity).apply {
 			window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-			lifecycleOwner(activity as LifecycleOwner)
-			with(activity.selectTypeSlideShowVideoTypeDialogBinding as SelectTypeSlideShowVideoTypeDialogBinding) {
+			lifecycleOwner(activity)
+			with(activity.selectTypeSlideShowVideoTypeDialogBinding) {
 				activity.run {
 					customView(
 						view = root

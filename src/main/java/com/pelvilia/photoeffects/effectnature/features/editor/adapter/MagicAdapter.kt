@@ -133,7 +133,7 @@ class MagicAdapter(
         val musicMagic = MagicEntity(music.copy(id = -2), MagicEntity.MagicType.MUSIC)
         // Only one own-music entry (id -2) is kept at the tail. A newer pick replaces it instead
         // of appending, so the list grows by at most one entry.
-        if (musics.lastOrNull()?.let { (it.magic as MusicEntity).id } == -2) {
+        if (musics.lastOrNull()?.let { it.magic.id } == -2) {
             musics[musics.size - 1] = musicMagic
         } else {
             musics.add(musicMagic)
@@ -155,7 +155,7 @@ class MagicAdapter(
     fun trackingTransition(transition: TransitionEntity?) {
         val oldSelected = transitionSelectedPosition
         transitionSelectedPosition =
-            if (transition == null) 0 else transitions.indexOfFirst { (it.magic as TransitionEntity).id == transition.id }
+            if (transition == null) 0 else transitions.indexOfFirst { it.magic.id == transition.id }
         // Nothing is redrawn when the selection did not move. Index 0 is the default entry, so a
         // null argument and the first entry look the same here.
         if (oldSelected == 0 && transitionSelectedPosition == 0 || oldSelected == transitionSelectedPosition) {
@@ -168,7 +168,7 @@ class MagicAdapter(
     fun trackingEffect(effect: EffectEntity?) {
         val oldSelected = effectSelectedPosition
         effectSelectedPosition =
-            if (effect == null) 0 else effects.indexOfFirst { (it.magic as EffectEntity).id == effect.id }
+            if (effect == null) 0 else effects.indexOfFirst { it.magic.id == effect.id }
         if (oldSelected == 0 && effectSelectedPosition == 0 || oldSelected == effectSelectedPosition) {
             return
         }
@@ -270,7 +270,7 @@ class MagicAdapter(
                 MagicEntity.MagicType.MUSIC -> {
                     // The "my music" label is shown only on the own-music entry, which is marked
                     // by id -2.
-                    binding.textMyMusic.isVisible = (magic.magic as MusicEntity).id == -2
+                    binding.textMyMusic.isVisible = magic.magic.id == -2
                     binding.textThemeMaxImage.isVisible = false
                     musicSelectedPosition
                 }
