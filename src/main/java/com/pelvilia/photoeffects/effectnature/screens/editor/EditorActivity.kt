@@ -659,8 +659,8 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
     }
 
     class RewardAdLoadCallback : RewardedAdLoadCallback() {
-        override fun onRewardedAdFailedToLoad(p0: Int) {
-            super.onRewardedAdFailedToLoad(p0)
+        override fun onRewardedAdFailedToLoad(errorCode: Int) {
+            super.onRewardedAdFailedToLoad(errorCode)
             // Code to be executed when the rewarded ad fails to load.
             Log.e("TAG", "onRewardedAdFailedToLoad>>")
         }

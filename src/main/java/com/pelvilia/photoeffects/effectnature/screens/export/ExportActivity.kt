@@ -270,9 +270,8 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         // merge music to video
         donePathTemp = donePath
         donePath = genNewVideoPath
-        // mp3 audio is stream-copied, and any other extension is re-encoded to aac. The flag is
-        // true for the re-encode case despite its name.
-        val aacIsCopy = !cutMusicExtension.equals("mp3", true)
+        // mp3 audio is stream-copied, and any other extension is re-encoded to aac.
+        val isAacReencode = !cutMusicExtension.equals("mp3", true)
         // check duration
         val audioDurationMs = try {
             FFprobe.getMediaInformation(cutMusicPath).duration?.toLong() ?: 0
@@ -297,9 +296,9 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         // mix video
         val mergeMusicCmd =
             if (audioDurationMs > videoDurationMs) {
-                "-stream_loop -1 -i $donePathTemp -i $cutMusicPath -shortest -map 0:v -map 1:a -c:v copy -c:a ${if (aacIsCopy) "aac" else "copy"} $donePath"
+                "-stream_loop -1 -i $donePathTemp -i $cutMusicPath -shortest -map 0:v -map 1:a -c:v copy -c:a ${if (isAacReencode) "aac" else "copy"} $donePath"
             } else {
-                "-i $donePathTemp -stream_loop -1 -i $cutMusicPath -shortest -map 0:v -map 1:a -c:v copy -c:a ${if (aacIsCopy) "aac" else "copy"} $donePath"
+                "-i $donePathTemp -stream_loop -1 -i $cutMusicPath -shortest -map 0:v -map 1:a -c:v copy -c:a ${if (isAacReencode) "aac" else "copy"} $donePath"
             }
 
         ffmpegExecuteIO(mergeMusicCmd, { ffmpegRunning = true }, { ffmpegRunning = false })

@@ -76,17 +76,17 @@ class MyDraftActivity : BaseActivity<MyDraftActivityBinding>(), MyDraftAdapter.O
     override fun onClickEdit(folder: File, position: Int) {
         // Each draft's session is stored in preferences under the folder name; a missing key
         // yields an empty string.
-        val session = PrefUtils.get(folder.name, "")
+        val json = PrefUtils.get(folder.name, "")
         // Missing or malformed session JSON is treated as no session, so the tap does nothing
         // rather than crashing.
-        val sessionObj = try {
-            sessionAdapter.fromJson(session)
+        val session = try {
+            sessionAdapter.fromJson(json)
         } catch (e: Exception) {
             null
         }
-        if (sessionObj != null) {
-            sessionObj.restoreRatioMode()
-            navigateEditorActivity(sessionObj, true)
+        if (session != null) {
+            session.restoreRatioMode()
+            navigateEditorActivity(session, true)
         }
     }
 

@@ -22,7 +22,7 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
      * Unfiltered copy of the last swapped-in list; filter always rebuilds musics from it, so
      * filtering never loses items.
      */
-    private val musicsTemp: MutableList<MusicEntity> = mutableListOf()
+    private val unfilteredMusics: MutableList<MusicEntity> = mutableListOf()
     /**
      * -1 means nothing is selected; any other value is an index into musics.
      */
@@ -66,11 +66,11 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
         changeSelectedPosition(-1)
         musics.clear()
         if (text.isEmpty()) {
-            musics.addAll(musicsTemp)
+            musics.addAll(unfilteredMusics)
         } else {
             // Both sides are lowercased with the default locale, so the match ignores case; a null
             // name throws here.
-            musics.addAll(musicsTemp.filter { it.name!!.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) })
+            musics.addAll(unfilteredMusics.filter { it.name!!.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) })
         }
         notifyDataSetChanged()
     }
@@ -78,8 +78,8 @@ class AlbumMusicAdapter constructor() : RecyclerView.Adapter<AlbumMusicAdapter.A
     fun swapData(list: List<MusicEntity>) {
         musics.clear()
         musics.addAll(list)
-        musicsTemp.clear()
-        musicsTemp.addAll(list)
+        unfilteredMusics.clear()
+        unfilteredMusics.addAll(list)
         notifyDataSetChanged()
     }
 

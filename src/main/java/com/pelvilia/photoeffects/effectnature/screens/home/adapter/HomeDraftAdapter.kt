@@ -15,19 +15,19 @@ import java.io.File
  * Lists draft folders; each row shows the first PNG found inside its folder and reports clicks
  * with the folder and its adapter position.
  */
-class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemListener) : RecyclerView.Adapter<HomeDraftAdapter.MySavedViewHolder>() {
+class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemListener) : RecyclerView.Adapter<HomeDraftAdapter.DraftViewHolder>() {
     private val list: MutableList<File> = mutableListOf()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MySavedViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DraftViewHolder {
         val binding = HomeDraftItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return MySavedViewHolder(binding)
+        return DraftViewHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return list.size
     }
 
-    override fun onBindViewHolder(holder: MySavedViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DraftViewHolder, position: Int) {
         holder.bind(list[position])
     }
 
@@ -42,7 +42,7 @@ class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemLis
         if (notEmpty) notifyDataSetChanged() else notifyItemRangeInserted(0, list.size)
     }
 
-    inner class MySavedViewHolder(private val binding: HomeDraftItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class DraftViewHolder(private val binding: HomeDraftItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(folder: File) {
             // listFiles() returns null for a missing or unreadable folder, so such a row falls
             // back to an empty path instead of throwing.
