@@ -725,8 +725,7 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         // The blurred background and the sized foreground are decoded in parallel on IO. Both must
         // finish before the overlay.
         val blurBitmapDef = async(Dispatchers.IO) {
-            val bitmapBlur = media.imageCroppedPath.scaleBitmap(this@EditorActivity)
-            bitmapBlur?.let {
+            media.imageCroppedPath.scaleBitmap(this@EditorActivity)?.let {
                 it.blur(this@EditorActivity)
             }
         }
@@ -742,8 +741,7 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         val displayBitmap = displayBitmapDef.await()
         // If the overlay returns null, nothing is saved and the previous file stays in place.
         withContext(Dispatchers.IO) {
-            val bitmapOverlay = displayBitmap.overlay(blurBitmap, leftByCrop, topByCrop)
-            bitmapOverlay?.let {
+            displayBitmap.overlay(blurBitmap, leftByCrop, topByCrop)?.let {
                 it.saveToFile(media.imageCroppedPath)
             }
         }

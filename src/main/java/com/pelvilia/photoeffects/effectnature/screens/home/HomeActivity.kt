@@ -184,8 +184,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
                 if (resultCode == RESULT_OK) {
                     // On RESULT_OK, "outputList" is expected to hold a list of path strings. Only
                     // the first entry is passed on.
-                    val serializableExtra = data!!.getSerializableExtra("outputList")
-                    val list = serializableExtra as ArrayList<String>
+                    val list = data!!.getSerializableExtra("outputList") as ArrayList<String>
                     if (list != null && list.size > 0) {
                         val intent = Intent(this, MainActivity::class.java)
                         // The first selected picture is sent to MainActivity under the

@@ -70,8 +70,7 @@ class MySavedActivity : BaseActivity<MySavedActivityBinding>(),
         super.onCreate(savedInstanceState)
 
         dataBinding.run {
-            val adRequest = AdRequest.Builder().build()
-            adView.loadAd(adRequest)
+            adView.loadAd(AdRequest.Builder().build())
 
             listSaved.layoutManager = LinearLayoutManager(this@MySavedActivity)
             listSaved.addItemDecoration(object : RecyclerView.ItemDecoration() {
