@@ -210,7 +210,7 @@ class AdsMediaSelectionFragment : Fragment(), AlbumMediaCollection.AlbumMediaCal
         val TAG: String = AdsMediaSelectionFragment::class.java.simpleName
 
         @JvmStatic
-        fun newInstance(album: com.zhihu.matisse.internal.entity.Album?): AdsMediaSelectionFragment {
+        fun newInstance(album: Album?): AdsMediaSelectionFragment {
             val adsMediaSelectionFragment = AdsMediaSelectionFragment()
             val args = Bundle()
             args.putParcelable(EXTRA_ALBUM, album)
