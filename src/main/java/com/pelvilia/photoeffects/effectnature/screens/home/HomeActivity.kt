@@ -69,7 +69,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
      * Adds spacing only before the first item and after the last one of a horizontal list, so the
      * edge items don't touch the screen border. Inner items get no offset.
      */
-    private inner class LeftRightMarginDecoration(private val spaceHeight: Int = R.dimen._5dp.getDimen()) :
+    private inner class LeftRightMarginDecoration(private val spaceWidth: Int = R.dimen._5dp.getDimen()) :
         RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,
@@ -85,13 +85,13 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
             }
 
             if (position == 0) {
-                outRect.left = spaceHeight
+                outRect.left = spaceWidth
             }
 
             // Compares against state.itemCount, the current count in layout, so the trailing
             // margin follows the real last item as the list changes.
             if (position == state.itemCount - 1) {
-                outRect.right = spaceHeight
+                outRect.right = spaceWidth
             }
 
         }

@@ -112,11 +112,11 @@ class MagicAdapter(
      * Rebuilding replaces every entry, including any own-music entry added earlier. The default
      * entry always sits at index 0.
      */
-    fun setMusic(musicEntity: List<MusicEntity>) {
+    fun setMusic(musicEntities: List<MusicEntity>) {
         musics.clear()
         // Id -1 is the leading default (no music) entry
         musics.add(0, MagicEntity(MusicEntity(-1, "", "", ""), MagicEntity.MagicType.MUSIC))
-        musics.addAll(musicEntity.map { MagicEntity(it, MagicEntity.MagicType.MUSIC) })
+        musics.addAll(musicEntities.map { MagicEntity(it, MagicEntity.MagicType.MUSIC) })
     }
 
     fun addMyMusic(music: MusicEntity, isFromDraft: Boolean = false) {
