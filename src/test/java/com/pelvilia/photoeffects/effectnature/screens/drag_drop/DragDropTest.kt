@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J3: order, delete, duplicate and add photos, then Next (create mode) or back to the editor (edit mode). */
+/** Order, delete, duplicate and add photos, then Next (create mode) or back to the editor (edit mode). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DragDropTest {

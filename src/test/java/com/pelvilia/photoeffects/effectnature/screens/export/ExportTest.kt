@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J5: Export of a session without frame, filter or HD, its music cut, and Save. */
+/** Export of a session without frame, filter or HD, its music cut, and Save. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     private val draft = File(Host.app.filesDir, "draft/1000")

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.zhihu.matisse.R as MatisseR
 
-/** J2 and J9: Home's ratio dialog, the storage request, the picker grid and the session handed to DragDrop; J8: the video maker. */
+/** Home's ratio dialog, the storage request, the picker grid and the session handed to DragDrop; the video maker. */
 @RunWith(RobolectricTestRunner::class)
 class NewSlideshowTest {
     @Before

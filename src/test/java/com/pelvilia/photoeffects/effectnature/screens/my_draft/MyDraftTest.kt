@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J6: drafts on Home's strip and in My Drafts reopen into the editor with their ratio; one without JSON opens nothing; delete. */
+/** Drafts on Home's strip and in My Drafts reopen into the editor with their ratio; one without JSON opens nothing; delete. */
 @RunWith(RobolectricTestRunner::class)
 class MyDraftTest {
     private val drafts = listOf(1000L, 2000L).map { time ->

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J7: saved videos on Home's strip and in My Saved, newest first; play one, delete one. */
+/** Saved videos on Home's strip and in My Saved, newest first; play one, delete one. */
 @RunWith(RobolectricTestRunner::class)
 class MySavedTest {
     private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "effectfx_nature")
