@@ -342,7 +342,7 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (showDetail) {
-            chooseSoundDialog = new ChooseSoundDialog(mContext, (int) mMediaPlayerSound.getDuration(), title);
+            chooseSoundDialog = new ChooseSoundDialog(mContext, mMediaPlayerSound.getDuration(), title);
             chooseSoundDialog.setRangerTimeSoundSelectDialogListenr(new ChooseSoundDialog.RangerTimeSoundSelectDialogListenr() {
                 @Override
                 public void clickPlay(int newSpeechStart, int newSpeechEnd) {

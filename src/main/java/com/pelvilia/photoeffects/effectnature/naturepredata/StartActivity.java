@@ -68,7 +68,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_start);
         setContent();
 
-        adMobView = (RelativeLayout) findViewById(R.id.adMobViewStart);
+        adMobView = findViewById(R.id.adMobViewStart);
         initAds(adMobView);
 
     }
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private void setContent() {
         tvSeeAll = findViewById(R.id.tvSeeAll);
 
-        rcvMySaved = (RecyclerView) findViewById(R.id.rcvMySaved);
+        rcvMySaved = findViewById(R.id.rcvMySaved);
         setDataPictureList();
 
         // Saved files are read only when storage permission is already granted; otherwise the
@@ -84,10 +84,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         if (checkPermissionStorage())
             getDataFromDirPath();
 
-        iv_more_app = (ImageView) findViewById(R.id.iv_more_app);
-        iv_add_effects = (ImageView) findViewById(R.id.iv_add_effects);
-        iv_rate_app = (ImageView) findViewById(R.id.iv_rate_app);
-        ic_effect_upgrade = (ImageView) findViewById(R.id.ic_effect_upgrade);
+        iv_more_app = findViewById(R.id.iv_more_app);
+        iv_add_effects = findViewById(R.id.iv_add_effects);
+        iv_rate_app = findViewById(R.id.iv_rate_app);
+        ic_effect_upgrade = findViewById(R.id.ic_effect_upgrade);
 
         tvSeeAll.setOnClickListener(this);
         iv_more_app.setOnClickListener(this);

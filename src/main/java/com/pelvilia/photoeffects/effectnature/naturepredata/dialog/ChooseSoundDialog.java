@@ -46,13 +46,13 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
 
     private void initUISetTime() {
         //Set Start Time
-        edtStartHours = (EditText) findViewById(R.id.edtStartHours);
-        edtStartMinutes = (EditText) findViewById(R.id.edtStartMinutes);
-        edtStartSetSecond = (EditText) findViewById(R.id.edtStartSetSecond);
+        edtStartHours = findViewById(R.id.edtStartHours);
+        edtStartMinutes = findViewById(R.id.edtStartMinutes);
+        edtStartSetSecond = findViewById(R.id.edtStartSetSecond);
         //Set End Time
-        edtEndHours = (EditText) findViewById(R.id.edtEndHours);
-        edtEndMinutes = (EditText) findViewById(R.id.edtEndMinutes);
-        edtEndSecond = (EditText) findViewById(R.id.edtEndSecond);
+        edtEndHours = findViewById(R.id.edtEndHours);
+        edtEndMinutes = findViewById(R.id.edtEndMinutes);
+        edtEndSecond = findViewById(R.id.edtEndSecond);
 
         //check EditText for second and minutes
         checkEditTextForSecondAndMinutes(edtStartMinutes, "edtStartMinutes");
@@ -61,7 +61,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
         checkEditTextForSecondAndMinutes(edtEndSecond, "edtEndSecond");
 
         //Set button apply
-        btApply = (Button) findViewById(R.id.btApply);
+        btApply = findViewById(R.id.btApply);
         btApply.setOnClickListener(this);
     }
 
@@ -121,18 +121,18 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
         //invoke method init UI set time
         initUISetTime();
 
-        seekbarPlaceholder = (LinearLayout) findViewById(R.id.seekbarPlaceholder);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        tvTimeRun = (TextView) findViewById(R.id.tvTimeRun);
-        btPlay = (Button) findViewById(R.id.btPlay);
-        btUseMusic = (Button) findViewById(R.id.btUseMusic);
-        btCancel = (Button) findViewById(R.id.btCancel);
+        seekbarPlaceholder = findViewById(R.id.seekbarPlaceholder);
+        progressBar = findViewById(R.id.progressBar);
+        tvTimeRun = findViewById(R.id.tvTimeRun);
+        btPlay = findViewById(R.id.btPlay);
+        btUseMusic = findViewById(R.id.btUseMusic);
+        btCancel = findViewById(R.id.btCancel);
         btPlay.setOnClickListener(this);
         btUseMusic.setOnClickListener(this);
         btCancel.setOnClickListener(this);
-        tvNameMusic = (TextView) findViewById(R.id.tvNameMusic);
-        tvStartTime = (TextView) findViewById(R.id.tvStartTime);
-        tvEndTime = (TextView) findViewById(R.id.tvEndTime);
+        tvNameMusic = findViewById(R.id.tvNameMusic);
+        tvStartTime = findViewById(R.id.tvStartTime);
+        tvEndTime = findViewById(R.id.tvEndTime);
         tvNameMusic.setText(nameFile);
         tvStartTime.setText(context.getString(R.string.stateTime, Utils.getTimeFromMilisecond(0)));
         tvEndTime.setText(context.getString(R.string.endTime, Utils.getTimeFromMilisecond(duration)));
