@@ -13,12 +13,12 @@ import com.pelvilia.photoeffects.naturedatapre.utils.Utils;
 /**
  * List adapter showing one asset image per entry of the given path array.
  */
-public class ListGallerAdapter extends BaseAdapter {
+public class ListGalleryAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater layoutInflater;
     private String[] galleries;
 
-    public ListGallerAdapter(Context context, String[] array) {
+    public ListGalleryAdapter(Context context, String[] array) {
         this.context = context;
         this.galleries = array;
         layoutInflater = LayoutInflater.from(context);
