@@ -171,7 +171,7 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
                 Utils.copyFile(mContext, urlVideo, destFileFullPath);
                 Utils.addVideoToGallery(destFileFullPath, mContext, new AddToGalleryListener() {
                     @Override
-                    public void conpleteAddToGallery(String pathFile, Uri urifile) {
+                    public void completeAddToGallery(String pathFile, Uri urifile) {
 
                     }
                 });
@@ -235,8 +235,8 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
         }
         audioPath = FileUtils.getPathSavePicture(mContext) + "/" + new Date().getTime() + "mustic" + extension;
         // start and end hold milliseconds here: 5000 and 20000 give a 15 second cut.
-        String startTime = Utils.getTimeFromMilisecond(start);
-        String endTime = Utils.getTimeFromMilisecond(end);
+        String startTime = Utils.getTimeFromMillisecond(start);
+        String endTime = Utils.getTimeFromMillisecond(end);
 
         //Command cut audio.
         String cmdCutAudio[] = {"-i", "\"" + pathSoundSelected + "\"", "-ss", "" + startTime,
@@ -343,7 +343,7 @@ public class DetailVideoActivity extends BaseActivity implements View.OnClickLis
 
         if (showDetail) {
             chooseSoundDialog = new ChooseSoundDialog(mContext, mMediaPlayerSound.getDuration(), title);
-            chooseSoundDialog.setRangerTimeSoundSelectDialogListenr(new ChooseSoundDialog.RangerTimeSoundSelectDialogListenr() {
+            chooseSoundDialog.setRangerTimeSoundSelectDialogListener(new ChooseSoundDialog.RangerTimeSoundSelectDialogListener() {
                 @Override
                 public void clickPlay(int newSpeechStart, int newSpeechEnd) {
                     mHandler.removeCallbacks(mUpdateTimeTask);

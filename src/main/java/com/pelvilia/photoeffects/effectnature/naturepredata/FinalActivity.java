@@ -99,7 +99,7 @@ public class FinalActivity extends BaseActivity implements View.OnClickListener 
                  // without copying.
                  Utils.addVideoToGallery(urlVideo, mContext, new AddToGalleryListener() {
                      @Override
-                     public void conpleteAddToGallery(String pathFile, Uri urifile) {
+                     public void completeAddToGallery(String pathFile, Uri urifile) {
 
                      }
                  });

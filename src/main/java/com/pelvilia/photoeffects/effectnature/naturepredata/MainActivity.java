@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static int MAX_SIZE = 1280;
     File fileSelected;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    private long dutation;
+    private long duration;
     private int mainWidth = 0, mainHeight = 0;
     private String selectedBaseImagePath, cropedImagePath, baseImageSelected;
     private static final String ID_APP = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
@@ -657,10 +657,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MediaInformation information = FFprobe.getMediaInformation(resultFile);
         String content = "file '" + resultFile + "'";
         if (information != null) {
-            Long dutation = information.getDuration();
-            Log.e(TAG, "rc3 execute: " + dutation);
-            if (dutation < 6000) {
-                int demNum = (int) (6000 / dutation);
+            Long duration = information.getDuration();
+            Log.e(TAG, "rc3 execute: " + duration);
+            if (duration < 6000) {
+                int demNum = (int) (6000 / duration);
                 content = "";
                 for (int i = 0; i < demNum; i++) {
                     String tem = "file '" + resultFile + "'";
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         textFile = generateNoteOnSD(new Date().getTime() + ".text", content);
         endPath = FileUtils.getPathSavePicture(mContext) + "/" + new Date().getTime() + ".mp4";
         FFmpeg.execute(TextUtils.join(" ", new String[]{"-safe", "0", "-f", "concat", "-i", textFile, "-c", "copy", endPath}));
-        endComand();
+        endCommand();
     }
 
     private void buildCmd3() {
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void endComand() {
+    private void endCommand() {
         Log.e(TAG, "rc5 execute: ");
         if (!TextUtils.isEmpty(resultWithOutIconFile)) {
             new File(resultWithOutIconFile).delete();

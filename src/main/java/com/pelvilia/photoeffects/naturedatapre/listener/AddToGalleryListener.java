@@ -6,5 +6,5 @@ import android.net.Uri;
  * Told by Utils.addVideoToGallery when the media scanner has registered a file.
  */
 public interface AddToGalleryListener {
-    void conpleteAddToGallery(String pathFile, Uri urifile);
+    void completeAddToGallery(String pathFile, Uri urifile);
 }

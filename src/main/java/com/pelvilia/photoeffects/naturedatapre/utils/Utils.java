@@ -100,7 +100,7 @@ public class Utils {
      */
     public static void addVideoToGallery(String path, Context context, final AddToGalleryListener listener) {
         MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"video/mp4"},
-                (pathFile, uri) -> listener.conpleteAddToGallery(pathFile, uri));
+                (pathFile, uri) -> listener.completeAddToGallery(pathFile, uri));
     }
 
     /**
@@ -115,7 +115,7 @@ public class Utils {
     /**
      * Milliseconds as HH:mm:ss, a form FFmpeg takes for -ss and -to.
      */
-    public static String getTimeFromMilisecond(long milliseconds) {
+    public static String getTimeFromMillisecond(long milliseconds) {
         long seconds = milliseconds / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }

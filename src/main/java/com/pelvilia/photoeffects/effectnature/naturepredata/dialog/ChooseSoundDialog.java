@@ -42,7 +42,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
     private Button btApply;
     private String nameFile;
     private long duration;
-    private RangerTimeSoundSelectDialogListenr rangerTimeSoundSelectDialogListenr;
+    private RangerTimeSoundSelectDialogListener rangerTimeSoundSelectDialogListener;
 
     private void initUISetTime() {
         //Set Start Time
@@ -66,9 +66,9 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
     }
 
     //Clamp minutes and seconds fields to 59
-    private void checkEditTextForSecondAndMinutes(EditText intEdttext, final String field) {
+    private void checkEditTextForSecondAndMinutes(EditText editText, final String field) {
 
-        intEdttext.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -81,7 +81,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                String text = intEdttext.getText().toString();
+                String text = editText.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
                     if (!text.equalsIgnoreCase("0")) {
                         if (!text.equalsIgnoreCase("0")) {
@@ -92,7 +92,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
                             if (time >= 60) {
                                 // setText fires this watcher again, but "59" is under 60, so the
                                 // second pass changes nothing.
-                                intEdttext.setText("59");
+                                editText.setText("59");
                             }
                         }
 
@@ -134,15 +134,15 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
         tvStartTime = findViewById(R.id.tvStartTime);
         tvEndTime = findViewById(R.id.tvEndTime);
         tvNameMusic.setText(nameFile);
-        tvStartTime.setText(context.getString(R.string.stateTime, Utils.getTimeFromMilisecond(0)));
-        tvEndTime.setText(context.getString(R.string.endTime, Utils.getTimeFromMilisecond(duration)));
+        tvStartTime.setText(context.getString(R.string.stateTime, Utils.getTimeFromMillisecond(0)));
+        tvEndTime.setText(context.getString(R.string.endTime, Utils.getTimeFromMillisecond(duration)));
 
         rangeSeekBar = new RangeSeekBar<>(context);
         // Range is 0 to the duration in seconds, e.g. 125500 ms gives 0..125.
         rangeSeekBar.setRangeValues(0, TimeUnit.MILLISECONDS.toSeconds(duration));
         rangeSeekBar.setSelectedMinValue(0);
         rangeSeekBar.setSelectedMaxValue(TimeUnit.MILLISECONDS.toSeconds(duration));
-        tvTimeRun.setText("" + Utils.getTimeFromMilisecond(0));
+        tvTimeRun.setText("" + Utils.getTimeFromMillisecond(0));
 
         //Show start and end time on EditText
         edtStartHours.setText(String.format("%02d", TimeUnit.MILLISECONDS.toHours(0)));
@@ -162,8 +162,8 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
             public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 
                 // Seek bar values are seconds; multiplying by 1000 gives milliseconds for display.
-                tvStartTime.setText(context.getString(R.string.stateTime, Utils.getTimeFromMilisecond(minValue * 1000)));
-                tvEndTime.setText(context.getString(R.string.endTime, Utils.getTimeFromMilisecond(maxValue * 1000)));
+                tvStartTime.setText(context.getString(R.string.stateTime, Utils.getTimeFromMillisecond(minValue * 1000)));
+                tvEndTime.setText(context.getString(R.string.endTime, Utils.getTimeFromMillisecond(maxValue * 1000)));
 
                 //Show start and end time on EditText
                 int minValueOnEditText = minValue * 1000;
@@ -177,7 +177,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
                 edtEndSecond.setText(String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(maxValueOnEditText) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(maxValueOnEditText))));
                 // This throws NullPointerException unless the listener was set before the user
                 // moves the bar.
-                rangerTimeSoundSelectDialogListenr.clickPlay((Integer) rangeSeekBar.getSelectedMinValue(), (Integer) rangeSeekBar.getSelectedMaxValue());
+                rangerTimeSoundSelectDialogListener.clickPlay((Integer) rangeSeekBar.getSelectedMinValue(), (Integer) rangeSeekBar.getSelectedMaxValue());
             }
         });
         seekbarPlaceholder.addView(rangeSeekBar);
@@ -274,7 +274,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
                 rangeSeekBar.setSelectedMinValue(startMinTimeOfSeekBarInt);
                 rangeSeekBar.setSelectedMaxValue(endMaxTimeOfSeekBarInt);
 
-                rangerTimeSoundSelectDialogListenr.clickPlay((Integer) rangeSeekBar.getSelectedMinValue(), (Integer) rangeSeekBar.getSelectedMaxValue());
+                rangerTimeSoundSelectDialogListener.clickPlay((Integer) rangeSeekBar.getSelectedMinValue(), (Integer) rangeSeekBar.getSelectedMaxValue());
 
 
                 break;
@@ -282,29 +282,29 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
                 // Re-checks the current seek bar selection in case it was changed by dragging
                 // rather than through Apply.
                 int maxValue = (Integer) rangeSeekBar.getSelectedMaxValue();
-                int mimValue = (Integer) rangeSeekBar.getSelectedMinValue();
+                int minValue = (Integer) rangeSeekBar.getSelectedMinValue();
 
                 if (maxValue > TimeUnit.MILLISECONDS.toSeconds(duration)) {
                     Toast.makeText(context, "Start time can not greater than end time", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if ((maxValue - mimValue) < 1) {
+                if ((maxValue - minValue) < 1) {
                     Toast.makeText(context, "Duration must greater than 1 second", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
 
-                rangeSeekBar.setSelectedMinValue(mimValue);
+                rangeSeekBar.setSelectedMinValue(minValue);
                 rangeSeekBar.setSelectedMaxValue(maxValue);
 
                 // Seconds go back to milliseconds here, so the listener receives the cut bounds in
                 // milliseconds along with the file name.
-                rangerTimeSoundSelectDialogListenr.clickUseSoundCut(((Integer) rangeSeekBar.getSelectedMinValue()) * 1000, ((Integer) rangeSeekBar.getSelectedMaxValue()) * 1000, nameFile);
+                rangerTimeSoundSelectDialogListener.clickUseSoundCut(((Integer) rangeSeekBar.getSelectedMinValue()) * 1000, ((Integer) rangeSeekBar.getSelectedMaxValue()) * 1000, nameFile);
                 dismiss();
                 break;
             case R.id.btCancel:
-                rangerTimeSoundSelectDialogListenr.clickCancel();
+                rangerTimeSoundSelectDialogListener.clickCancel();
                 dismiss();
                 break;
             default:
@@ -319,8 +319,8 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
     }
 
 
-    public void setRangerTimeSoundSelectDialogListenr(RangerTimeSoundSelectDialogListenr rangerTimeSoundSelectDialogListenr) {
-        this.rangerTimeSoundSelectDialogListenr = rangerTimeSoundSelectDialogListenr;
+    public void setRangerTimeSoundSelectDialogListener(RangerTimeSoundSelectDialogListener rangerTimeSoundSelectDialogListener) {
+        this.rangerTimeSoundSelectDialogListener = rangerTimeSoundSelectDialogListener;
     }
 
     /**
@@ -333,10 +333,10 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
         progressBar.setVisibility(View.GONE);
         // The 1000L multiplier makes the result a long, so the milliseconds value cannot overflow
         // an int.
-        tvTimeRun.setText("" + Utils.getTimeFromMilisecond(((Integer) rangeSeekBar.getSelectedMinValue()) * 1000L));
+        tvTimeRun.setText("" + Utils.getTimeFromMillisecond(((Integer) rangeSeekBar.getSelectedMinValue()) * 1000L));
     }
 
-    public interface RangerTimeSoundSelectDialogListenr {
+    public interface RangerTimeSoundSelectDialogListener {
         void clickPlay(int min, int max);
 
         void clickCancel();
@@ -350,7 +350,7 @@ public class ChooseSoundDialog extends BaseDialog implements View.OnClickListene
     //Set runTime run
     public void setTimeSeek(long time, boolean isPause) {
 
-        tvTimeRun.setText("" + Utils.getTimeFromMilisecond(time));
+        tvTimeRun.setText("" + Utils.getTimeFromMillisecond(time));
 
     }
 
