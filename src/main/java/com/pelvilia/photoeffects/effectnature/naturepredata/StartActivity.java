@@ -26,6 +26,7 @@ import com.pelvilia.photoeffects.effectnature.naturepredata.adapter.MyVideoItemA
 import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity;
 import com.pelvilia.photoeffects.effectnature.naturepredata.support.RealPath;
 import com.pelvilia.photoeffects.naturedatapre.utils.CameraUtils;
+import com.pelvilia.photoeffects.naturedatapre.utils.Constants;
 import com.pelvilia.photoeffects.naturedatapre.utils.FileUtils;
 import com.pelvilia.photoeffects.naturedatapre.utils.Utils;
 import com.pelvilia.photoeffects.naturedatapre.utils.image.ImageResizer;
@@ -170,7 +171,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 Intent it = new Intent(StartActivity.this, MySavedActivity.class);
                 // The list is handed over in its current state, which is empty if permission was
                 // missing.
-                it.putStringArrayListExtra("extra_videos", listVideo);
+                it.putStringArrayListExtra(MySavedActivity.EXTRA_VIDEOS, listVideo);
                 startActivity(it);
                 break;
             case R.id.ic_effect_upgrade:
@@ -186,10 +187,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
         // Result of the image picker: only the first selected path is used, and MainActivity
         // receives it as "addEffectPicture".
-        if (requestCode == 66){
+        if (requestCode == ImageSelectorActivity.REQUEST_IMAGE){
             if (resultCode == RESULT_OK){
                 // data is read without a null check, so a RESULT_OK with no Intent throws here.
-                ArrayList<String> mSelectPath = (ArrayList<String>) data.getSerializableExtra("outputList");
+                ArrayList<String> mSelectPath = (ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.EXTRA_RESULT);
                 if (mSelectPath != null && mSelectPath.size() > 0) {
                     Intent intent = new Intent(mContext, MainActivity.class);
                     intent.putExtra("addEffectPicture", mSelectPath.get(0));
@@ -264,7 +265,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     public String resizeImage(String inputPath) {
         File f = new File(inputPath);
         if (f.exists()) {
-            Bitmap b = ImageResizer.resize(f, 640, 360, ResizeMode.FIT_EXACT);
+            Bitmap b = ImageResizer.resize(f, Constants.WIDTH_DEFAULT, Constants.HEIGHT_DEFAULT, ResizeMode.FIT_EXACT);
 
             String path = Utils.storeImage(mContext, b);
             // autoRotateImage is applied only on Lollipop and newer; older devices keep the stored
