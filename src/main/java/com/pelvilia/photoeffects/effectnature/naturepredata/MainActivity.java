@@ -944,8 +944,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         tvSave.setVisibility(View.VISIBLE);
         pathImageSelected = pathBitmap1;
-        width = width;
-        height = height;
         if (!TextUtils.isEmpty(selectedImagePath)) {
             baseImageSelected = selectedImagePath;
         }
