@@ -939,7 +939,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         ivViewer.setImageBitmap(bitmap1);
         String pathBitmap1 = Utils.storeImage(mContext, bitmap1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pathBitmap1 = CameraUtils.autoRotateImage(pathBitmap1);
         }
         tvSave.setVisibility(View.VISIBLE);
@@ -956,7 +956,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (imgFile.exists()) {
             Bitmap bitmap1 = ImageResizer.resize(imgFile, Constants.WIDTH_DEFAULT, Constants.HEIGHT_DEFAULT, ResizeMode.FIT_EXACT);
             String pathBitmap1 = Utils.storeImage(mContext, bitmap1);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 pathBitmap1 = CameraUtils.autoRotateImage(pathBitmap1);
             }
             if (!TextUtils.isEmpty(pathImageSelected)) {
