@@ -40,6 +40,7 @@ import com.pelvilia.photoeffects.effectnature.naturepredata.entities.FilterEntit
 import com.pelvilia.photoeffects.effectnature.naturepredata.picture_picker.view.ImageSelectorActivity;
 import com.pelvilia.photoeffects.effectnature.naturepredata.support.RealPath;
 import com.pelvilia.photoeffects.naturedatapre.utils.CameraUtils;
+import com.pelvilia.photoeffects.naturedatapre.utils.Constants;
 import com.pelvilia.photoeffects.naturedatapre.utils.FileUtils;
 import com.pelvilia.photoeffects.naturedatapre.utils.Logger;
 import com.pelvilia.photoeffects.naturedatapre.utils.PreferenceUtil;
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static int MAX_SIZE = 1280;
     File fileSelected;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    private long dutation;
+    private long duration;
     private int mainWidth = 0, mainHeight = 0;
     private String selectedBaseImagePath, cropedImagePath, baseImageSelected;
     private static final String ID_APP = "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
@@ -177,10 +178,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         btAds = findViewById(R.id.btAds);
         btAds.setOnClickListener(this);
 
-        String filterJson = "[{\"name\":\"default-0.gif\",\"link\":\"default-nature/default-0.gif\",\"thumb\":\"default-nature/thumb/default-0.gif\",\"keepRatio\":false},{\"name\":\"default-3.gif\",\"link\":\"default-nature/default-3.gif\",\"thumb\":\"default-nature/thumb/default-3.gif\",\"keepRatio\":true},{\"name\":\"default-11.gif\",\"link\":\"default-nature/default-11.gif\",\"thumb\":\"default-nature/thumb/default-11.gif\",\"keepRatio\":false},{\"name\":\"default-13.gif\",\"link\":\"default-nature/default-13.gif\",\"thumb\":\"default-nature/thumb/default-13.gif\",\"keepRatio\":false},{\"name\":\"default-14.gif\",\"link\":\"default-nature/default-14.gif\",\"thumb\":\"default-nature/thumb/default-14.gif\",\"keepRatio\":false},{\"name\":\"default-16.gif\",\"link\":\"default-nature/default-16.gif\",\"thumb\":\"default-nature/thumb/default-16.gif\",\"keepRatio\":false},{\"name\":\"default-12.gif\",\"link\":\"default-nature/default-12.gif\",\"thumb\":\"default-nature/thumb/default-12.gif\",\"keepRatio\":false},{\"name\":\"default-15.gif\",\"link\":\"default-nature/default-15.gif\",\"thumb\":\"default-nature/thumb/default-15.gif\",\"keepRatio\":false},{\"name\":\"default-17.gif\",\"link\":\"default-nature/default-17.gif\",\"thumb\":\"default-nature/thumb/default-17.gif\",\"keepRatio\":false},{\"name\":\"default-18.gif\",\"link\":\"default-nature/default-18.gif\",\"thumb\":\"default-nature/thumb/default-18.gif\",\"keepRatio\":false},{\"name\":\"default-19.gif\",\"link\":\"default-nature/default-19.gif\",\"thumb\":\"default-nature/thumb/default-19.gif\",\"keepRatio\":false},{\"name\":\"default-2.gif\",\"link\":\"default-nature/default-2.gif\",\"thumb\":\"default-nature/thumb/default-2.gif\",\"keepRatio\":false},{\"name\":\"default-20.gif\",\"link\":\"default-nature/default-20.gif\",\"thumb\":\"default-nature/thumb/default-20.gif\",\"keepRatio\":false},{\"name\":\"default-21.gif\",\"link\":\"default-nature/default-21.gif\",\"thumb\":\"default-nature/thumb/default-21.gif\",\"keepRatio\":false},{\"name\":\"default-23.gif\",\"link\":\"default-nature/default-23.gif\",\"thumb\":\"default-nature/thumb/default-23.gif\",\"keepRatio\":false},{\"name\":\"default-10.gif\",\"link\":\"default-nature/default-10.gif\",\"thumb\":\"default-nature/thumb/default-10.gif\",\"keepRatio\":false},{\"name\":\"default-4.gif\",\"link\":\"default-nature/default-4.gif\",\"thumb\":\"default-nature/thumb/default-4.gif\",\"keepRatio\":false},{\"name\":\"default-1.gif\",\"link\":\"default-nature/default-1.gif\",\"thumb\":\"default-nature/thumb/default-1.gif\",\"keepRatio\":false},{\"name\":\"default-5.gif\",\"link\":\"default-nature/default-5.gif\",\"thumb\":\"default-nature/thumb/default-5.gif\",\"keepRatio\":false},{\"name\":\"default-6.gif\",\"link\":\"default-nature/default-6.gif\",\"thumb\":\"default-nature/thumb/default-6.gif\",\"keepRatio\":false},{\"name\":\"default-7.gif\",\"link\":\"default-nature/default-7.gif\",\"thumb\":\"default-nature/thumb/default-7.gif\",\"keepRatio\":false},{\"name\":\"default-8.gif\",\"link\":\"default-nature/default-8.gif\",\"thumb\":\"default-nature/thumb/default-8.gif\",\"keepRatio\":true},{\"name\":\"default-9.gif\",\"link\":\"default-nature/default-9.gif\",\"thumb\":\"default-nature/thumb/default-9.gif\",\"keepRatio\":false}]";
         try {
-            filterEntities = FilterEntity.getListDataFilter("filter/", filterJson, jObjDataSaved);
-            iconEntities = FilterEntity.getListDataFilter("icon/", "[{\"name\":\"default-icon-0.gif\",\"link\":\"icon-nature/default-icon/default-icon-0.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-0.gif\",\"keepRatio\":false},{\"name\":\"default-icon-1.gif\",\"link\":\"icon-nature/default-icon/default-icon-1.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-1.gif\",\"keepRatio\":false},{\"name\":\"default-icon-10.gif\",\"link\":\"icon-nature/default-icon/default-icon-10.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-10.gif\",\"keepRatio\":false},{\"name\":\"default-icon-11.gif\",\"link\":\"icon-nature/default-icon/default-icon-11.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-11.gif\",\"keepRatio\":false},{\"name\":\"default-icon-12.gif\",\"link\":\"icon-nature/default-icon/default-icon-12.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-12.gif\",\"keepRatio\":false},{\"name\":\"default-icon-13.gif\",\"link\":\"icon-nature/default-icon/default-icon-13.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-13.gif\",\"keepRatio\":false},{\"name\":\"default-icon-14.gif\",\"link\":\"icon-nature/default-icon/default-icon-14.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-14.gif\",\"keepRatio\":false},{\"name\":\"default-icon-15.gif\",\"link\":\"icon-nature/default-icon/default-icon-15.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-15.gif\",\"keepRatio\":false},{\"name\":\"default-icon-16.gif\",\"link\":\"icon-nature/default-icon/default-icon-16.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-16.gif\",\"keepRatio\":false},{\"name\":\"default-icon-17.gif\",\"link\":\"icon-nature/default-icon/default-icon-17.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-17.gif\",\"keepRatio\":false},{\"name\":\"default-icon-18.gif\",\"link\":\"icon-nature/default-icon/default-icon-18.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-18.gif\",\"keepRatio\":false},{\"name\":\"default-icon-19.gif\",\"link\":\"icon-nature/default-icon/default-icon-19.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-19.gif\",\"keepRatio\":false},{\"name\":\"default-icon-2.gif\",\"link\":\"icon-nature/default-icon/default-icon-2.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-2.gif\",\"keepRatio\":false},{\"name\":\"default-icon-3.gif\",\"link\":\"icon-nature/default-icon/default-icon-3.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-3.gif\",\"keepRatio\":false},{\"name\":\"default-icon-4.gif\",\"link\":\"icon-nature/default-icon/default-icon-4.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-4.gif\",\"keepRatio\":false},{\"name\":\"default-icon-5.gif\",\"link\":\"icon-nature/default-icon/default-icon-5.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-5.gif\",\"keepRatio\":false},{\"name\":\"default-icon-6.gif\",\"link\":\"icon-nature/default-icon/default-icon-6.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-6.gif\",\"keepRatio\":false},{\"name\":\"default-icon-7.gif\",\"link\":\"icon-nature/default-icon/default-icon-7.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-7.gif\",\"keepRatio\":false},{\"name\":\"default-icon-8.gif\",\"link\":\"icon-nature/default-icon/default-icon-8.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-8.gif\",\"keepRatio\":false},{\"name\":\"default-icon-9.gif\",\"link\":\"icon-nature/default-icon/default-icon-9.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-9.gif\",\"keepRatio\":false}]", jObjDataSaved);
+            filterEntities = FilterEntity.getListDataFilter("filter/", Constants.DATA_DEFAULT, jObjDataSaved);
+            iconEntities = FilterEntity.getListDataFilter("icon/", Constants.DATA_DEFAULT_ICON, jObjDataSaved);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -368,10 +368,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Toast.makeText(mContext, "can not get this image !!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 66:
+            case ImageSelectorActivity.REQUEST_IMAGE:
                 //get result image
                 if (resultCode == RESULT_OK) {
-                    ArrayList<String> pathImageList = (ArrayList<String>) data.getSerializableExtra("outputList");
+                    ArrayList<String> pathImageList = (ArrayList<String>) data.getSerializableExtra(ImageSelectorActivity.EXTRA_RESULT);
                     if ((pathImageList != null) && (pathImageList.size() > 0)) {
                         Logger.e(TAG, "REQUEST_IMAGE>>selectedImagePath: " + pathImageList.get(0));
                         String pathSrc = pathImageList.get(0);
@@ -657,10 +657,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MediaInformation information = FFprobe.getMediaInformation(resultFile);
         String content = "file '" + resultFile + "'";
         if (information != null) {
-            Long dutation = information.getDuration();
-            Log.e(TAG, "rc3 execute: " + dutation);
-            if (dutation < 6000) {
-                int demNum = (int) (6000 / dutation);
+            Long duration = information.getDuration();
+            Log.e(TAG, "rc3 execute: " + duration);
+            if (duration < 6000) {
+                int demNum = (int) (6000 / duration);
                 content = "";
                 for (int i = 0; i < demNum; i++) {
                     String tem = "file '" + resultFile + "'";
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         textFile = generateNoteOnSD(new Date().getTime() + ".text", content);
         endPath = FileUtils.getPathSavePicture(mContext) + "/" + new Date().getTime() + ".mp4";
         FFmpeg.execute(TextUtils.join(" ", new String[]{"-safe", "0", "-f", "concat", "-i", textFile, "-c", "copy", endPath}));
-        endComand();
+        endCommand();
     }
 
     private void buildCmd3() {
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void endComand() {
+    private void endCommand() {
         Log.e(TAG, "rc5 execute: ");
         if (!TextUtils.isEmpty(resultWithOutIconFile)) {
             new File(resultWithOutIconFile).delete();
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 switch (item.getItemId()) {
                     case R.id.iconDefault:
 
-                        iconEntities = FilterEntity.getListDataFilter("icon/", "[{\"name\":\"default-icon-0.gif\",\"link\":\"icon-nature/default-icon/default-icon-0.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-0.gif\",\"keepRatio\":false},{\"name\":\"default-icon-1.gif\",\"link\":\"icon-nature/default-icon/default-icon-1.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-1.gif\",\"keepRatio\":false},{\"name\":\"default-icon-10.gif\",\"link\":\"icon-nature/default-icon/default-icon-10.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-10.gif\",\"keepRatio\":false},{\"name\":\"default-icon-11.gif\",\"link\":\"icon-nature/default-icon/default-icon-11.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-11.gif\",\"keepRatio\":false},{\"name\":\"default-icon-12.gif\",\"link\":\"icon-nature/default-icon/default-icon-12.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-12.gif\",\"keepRatio\":false},{\"name\":\"default-icon-13.gif\",\"link\":\"icon-nature/default-icon/default-icon-13.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-13.gif\",\"keepRatio\":false},{\"name\":\"default-icon-14.gif\",\"link\":\"icon-nature/default-icon/default-icon-14.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-14.gif\",\"keepRatio\":false},{\"name\":\"default-icon-15.gif\",\"link\":\"icon-nature/default-icon/default-icon-15.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-15.gif\",\"keepRatio\":false},{\"name\":\"default-icon-16.gif\",\"link\":\"icon-nature/default-icon/default-icon-16.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-16.gif\",\"keepRatio\":false},{\"name\":\"default-icon-17.gif\",\"link\":\"icon-nature/default-icon/default-icon-17.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-17.gif\",\"keepRatio\":false},{\"name\":\"default-icon-18.gif\",\"link\":\"icon-nature/default-icon/default-icon-18.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-18.gif\",\"keepRatio\":false},{\"name\":\"default-icon-19.gif\",\"link\":\"icon-nature/default-icon/default-icon-19.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-19.gif\",\"keepRatio\":false},{\"name\":\"default-icon-2.gif\",\"link\":\"icon-nature/default-icon/default-icon-2.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-2.gif\",\"keepRatio\":false},{\"name\":\"default-icon-3.gif\",\"link\":\"icon-nature/default-icon/default-icon-3.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-3.gif\",\"keepRatio\":false},{\"name\":\"default-icon-4.gif\",\"link\":\"icon-nature/default-icon/default-icon-4.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-4.gif\",\"keepRatio\":false},{\"name\":\"default-icon-5.gif\",\"link\":\"icon-nature/default-icon/default-icon-5.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-5.gif\",\"keepRatio\":false},{\"name\":\"default-icon-6.gif\",\"link\":\"icon-nature/default-icon/default-icon-6.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-6.gif\",\"keepRatio\":false},{\"name\":\"default-icon-7.gif\",\"link\":\"icon-nature/default-icon/default-icon-7.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-7.gif\",\"keepRatio\":false},{\"name\":\"default-icon-8.gif\",\"link\":\"icon-nature/default-icon/default-icon-8.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-8.gif\",\"keepRatio\":false},{\"name\":\"default-icon-9.gif\",\"link\":\"icon-nature/default-icon/default-icon-9.gif\",\"thumb\":\"icon-nature/default-icon/thumb/default-icon-9.gif\",\"keepRatio\":false}]", jObjDataSaved);
+                        iconEntities = FilterEntity.getListDataFilter("icon/", Constants.DATA_DEFAULT_ICON, jObjDataSaved);
                         iconAdapter.setData(iconEntities);
                         return true;
                     case R.id.iconHoliday:
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         iconAdapter.setData(iconEntities);
                         return true;
                     case R.id.filterDefault:
-                        filterEntities = FilterEntity.getListDataFilter("filter/", "[{\"name\":\"default-0.gif\",\"link\":\"default-nature/default-0.gif\",\"thumb\":\"default-nature/thumb/default-0.gif\",\"keepRatio\":false},{\"name\":\"default-3.gif\",\"link\":\"default-nature/default-3.gif\",\"thumb\":\"default-nature/thumb/default-3.gif\",\"keepRatio\":true},{\"name\":\"default-11.gif\",\"link\":\"default-nature/default-11.gif\",\"thumb\":\"default-nature/thumb/default-11.gif\",\"keepRatio\":false},{\"name\":\"default-13.gif\",\"link\":\"default-nature/default-13.gif\",\"thumb\":\"default-nature/thumb/default-13.gif\",\"keepRatio\":false},{\"name\":\"default-14.gif\",\"link\":\"default-nature/default-14.gif\",\"thumb\":\"default-nature/thumb/default-14.gif\",\"keepRatio\":false},{\"name\":\"default-16.gif\",\"link\":\"default-nature/default-16.gif\",\"thumb\":\"default-nature/thumb/default-16.gif\",\"keepRatio\":false},{\"name\":\"default-12.gif\",\"link\":\"default-nature/default-12.gif\",\"thumb\":\"default-nature/thumb/default-12.gif\",\"keepRatio\":false},{\"name\":\"default-15.gif\",\"link\":\"default-nature/default-15.gif\",\"thumb\":\"default-nature/thumb/default-15.gif\",\"keepRatio\":false},{\"name\":\"default-17.gif\",\"link\":\"default-nature/default-17.gif\",\"thumb\":\"default-nature/thumb/default-17.gif\",\"keepRatio\":false},{\"name\":\"default-18.gif\",\"link\":\"default-nature/default-18.gif\",\"thumb\":\"default-nature/thumb/default-18.gif\",\"keepRatio\":false},{\"name\":\"default-19.gif\",\"link\":\"default-nature/default-19.gif\",\"thumb\":\"default-nature/thumb/default-19.gif\",\"keepRatio\":false},{\"name\":\"default-2.gif\",\"link\":\"default-nature/default-2.gif\",\"thumb\":\"default-nature/thumb/default-2.gif\",\"keepRatio\":false},{\"name\":\"default-20.gif\",\"link\":\"default-nature/default-20.gif\",\"thumb\":\"default-nature/thumb/default-20.gif\",\"keepRatio\":false},{\"name\":\"default-21.gif\",\"link\":\"default-nature/default-21.gif\",\"thumb\":\"default-nature/thumb/default-21.gif\",\"keepRatio\":false},{\"name\":\"default-23.gif\",\"link\":\"default-nature/default-23.gif\",\"thumb\":\"default-nature/thumb/default-23.gif\",\"keepRatio\":false},{\"name\":\"default-10.gif\",\"link\":\"default-nature/default-10.gif\",\"thumb\":\"default-nature/thumb/default-10.gif\",\"keepRatio\":false},{\"name\":\"default-4.gif\",\"link\":\"default-nature/default-4.gif\",\"thumb\":\"default-nature/thumb/default-4.gif\",\"keepRatio\":false},{\"name\":\"default-1.gif\",\"link\":\"default-nature/default-1.gif\",\"thumb\":\"default-nature/thumb/default-1.gif\",\"keepRatio\":false},{\"name\":\"default-5.gif\",\"link\":\"default-nature/default-5.gif\",\"thumb\":\"default-nature/thumb/default-5.gif\",\"keepRatio\":false},{\"name\":\"default-6.gif\",\"link\":\"default-nature/default-6.gif\",\"thumb\":\"default-nature/thumb/default-6.gif\",\"keepRatio\":false},{\"name\":\"default-7.gif\",\"link\":\"default-nature/default-7.gif\",\"thumb\":\"default-nature/thumb/default-7.gif\",\"keepRatio\":false},{\"name\":\"default-8.gif\",\"link\":\"default-nature/default-8.gif\",\"thumb\":\"default-nature/thumb/default-8.gif\",\"keepRatio\":true},{\"name\":\"default-9.gif\",\"link\":\"default-nature/default-9.gif\",\"thumb\":\"default-nature/thumb/default-9.gif\",\"keepRatio\":false}]", jObjDataSaved);
+                        filterEntities = FilterEntity.getListDataFilter("filter/", Constants.DATA_DEFAULT, jObjDataSaved);
                         filterAdapter.setData(filterEntities);
                         return true;
 
@@ -939,13 +939,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         ivViewer.setImageBitmap(bitmap1);
         String pathBitmap1 = Utils.storeImage(mContext, bitmap1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pathBitmap1 = CameraUtils.autoRotateImage(pathBitmap1);
         }
         tvSave.setVisibility(View.VISIBLE);
         pathImageSelected = pathBitmap1;
-        width = width;
-        height = height;
         if (!TextUtils.isEmpty(selectedImagePath)) {
             baseImageSelected = selectedImagePath;
         }
@@ -956,9 +954,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public String resizeImageUpgrade(String pathImageSelected) {
         File imgFile = new File(pathImageSelected);
         if (imgFile.exists()) {
-            Bitmap bitmap1 = ImageResizer.resize(imgFile, 640, 360, ResizeMode.FIT_EXACT);
+            Bitmap bitmap1 = ImageResizer.resize(imgFile, Constants.WIDTH_DEFAULT, Constants.HEIGHT_DEFAULT, ResizeMode.FIT_EXACT);
             String pathBitmap1 = Utils.storeImage(mContext, bitmap1);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 pathBitmap1 = CameraUtils.autoRotateImage(pathBitmap1);
             }
             if (!TextUtils.isEmpty(pathImageSelected)) {
