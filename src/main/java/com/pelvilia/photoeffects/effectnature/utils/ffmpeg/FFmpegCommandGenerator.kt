@@ -108,9 +108,7 @@ object FFmpegCommandGenerator {
 
     @JvmStatic
     fun getCreateVideoFromImageCmd(imagePath: String, resultPath: String): Array<String> {
-        val cmd =
-            String.format(FFmpegCommandC.getCmdCreateVideoFromImage(), imagePath, scale, resultPath).cmdToArray()
-        return cmd
+        return String.format(FFmpegCommandC.getCmdCreateVideoFromImage(), imagePath, scale, resultPath).cmdToArray()
     }
 
     @JvmStatic
@@ -493,7 +491,7 @@ object FFmpegCommandGenerator {
 
     @JvmStatic
     fun getThemeCmdById(id: Int, list: List<String>, resultPath: String, totalImage: Int): String {
-        var cmdToArray = ""
+        var themeCmd = ""
         // An id outside 0..10 matches no branch and the function returns an empty string.
         when (id) {
             0 -> {
@@ -515,7 +513,7 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                cmdToArray =
+                themeCmd =
                     inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage + ":v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 25 -s $s -preset ultrafast -y $resultPath"
             }
@@ -548,7 +546,7 @@ object FFmpegCommandGenerator {
                     dataFilter += "[v$it]"
                     j++
                 }
-                cmdToArray = inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
+                themeCmd = inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
                         ":v=1:a=0,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -s $s -preset ultrafast -y $resultPath"
             }
@@ -584,7 +582,7 @@ object FFmpegCommandGenerator {
                     dataFilter += "[v$it][vo$it]"
                     j++
                 }
-                cmdToArray = inputPath + " -filter_complex \"" + concat + dataFilter + "concat=n=" + totalImage * 2 +
+                themeCmd = inputPath + " -filter_complex \"" + concat + dataFilter + "concat=n=" + totalImage * 2 +
                         ":v=1:a=0,format=yuv420p[v]\"" + " -map [v] -r 25 -s $scaleX -preset ultrafast -y $resultPath"
             }
             3 -> {
@@ -625,7 +623,7 @@ object FFmpegCommandGenerator {
                 // The concat count is totalImage because [v1] plus one label for each of it =
                 // 2..totalImage gives exactly totalImage segments. The final scale forces the
                 // output back to the selected size.
-                cmdToArray = inputPath + " -filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
+                themeCmd = inputPath + " -filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
                         ":v=1:a=0,scale=w=$widthSelected:h=$heightSelected,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -preset ultrafast -y $resultPath"
             }
@@ -654,7 +652,7 @@ object FFmpegCommandGenerator {
                 // has totalImage + 2 tiles. Each tile gets 3 s; for example 5 images give 7 tiles
                 // and a 21 s trim.
                 val sizeWithBackground = totalImage + 2
-                cmdToArray =
+                themeCmd =
                     inputPath + " -filter_complex \"" +
                             streamFilter + "[0:v]" +
                             dataFilter + "[0:v]hstack=inputs=" +
@@ -688,7 +686,7 @@ object FFmpegCommandGenerator {
                 // This mirrors theme 4 vertically: vstack with the background at both ends, 3 s
                 // per tile, and overlay y scrolling over the full duration.
                 val sizeWithBackground = totalImage + 2
-                cmdToArray =
+                themeCmd =
                     inputPath + " -filter_complex \"" +
                             streamFilter + "[0:v]" +
                             dataFilter + "[0:v]vstack=inputs=" +
@@ -702,8 +700,8 @@ object FFmpegCommandGenerator {
             6 -> {
                 val scaleX = scaleX
                 val size = list.size
-                val query0 = FFmpegCommandC.getSlideHorizontal0()
-                val query1 = FFmpegCommandC.getSlideHorizontal1()
+                val slideHorizontal0 = FFmpegCommandC.getSlideHorizontal0()
+                val slideHorizontal1 = FFmpegCommandC.getSlideHorizontal1()
                 var inputPath = ""
                 var streamFilter = ""
                 var xfadeFilter = ""
@@ -725,11 +723,11 @@ object FFmpegCommandGenerator {
                     // Every image but the last adds a [stream{next}blended] segment after its six
                     // overlaid segments; the last adds only six.
                     if (it < totalImage - 1) {
-                        xfadeFilter += String.format(query0, it, index)
+                        xfadeFilter += String.format(slideHorizontal0, it, index)
                         dataFilter += "[stream${it}overlaid][stream${it}overlaid1][stream${it}overlaid2][stream${it}overlaid3][stream${it}overlaid4][stream${it}overlaid5][stream${index}blended]"
 
                     } else {
-                        xfadeFilter += String.format(query1, it)
+                        xfadeFilter += String.format(slideHorizontal1, it)
                         dataFilter += "[stream${it}overlaid][stream${it}overlaid1][stream${it}overlaid2][stream${it}overlaid3][stream${it}overlaid4][stream${it}overlaid5]"
 
                     }
@@ -740,14 +738,12 @@ object FFmpegCommandGenerator {
                 // For example, 3 images give 20.
                 val totalSize = totalImage * 7 - 1
 
-                val cmdToString = ("$inputPath -filter_complex " +
+                themeCmd = ("$inputPath -filter_complex " +
                         "\"$streamFilter" +
                         xfadeFilter +
                         dataFilter +
                         "concat=n=$totalSize:v=1:a=0,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -preset ultrafast -y $resultPath").trimStart()
-
-                cmdToArray = cmdToString
             }
 
             7 -> {
@@ -767,7 +763,7 @@ object FFmpegCommandGenerator {
                 var inputPath = "-f lavfi -i color=black:s=" + scaleX + ",fps=25"
                 var firstFilter = ""
                 var secondFilter = ""
-                var datFilter = ""
+                var dataFilter = ""
                 var j = 0
                 (1..totalImage).forEach {
                     if (j >= size) j = 0
@@ -783,19 +779,18 @@ object FFmpegCommandGenerator {
 
                     // Each image adds exactly seven labels, which is what concat=n=totalImage * 7
                     // expects.
-                    datFilter += "[stream${it}rotating][stream${it}out3][stream${it}out4][stream${it}out5][stream${it}out6][stream${it}out7][stream${it}out8]"
+                    dataFilter += "[stream${it}rotating][stream${it}out3][stream${it}out4][stream${it}out5][stream${it}out6][stream${it}out7][stream${it}out8]"
                     j++
                 }
                 // The second-rotation header is prepended only after the loop, so its filter comes
                 // before the per-image links in the filter graph.
                 secondFilter = String.format(secondRotate0, widthSelected) + secondFilter
-                val cmd = "$inputPath -filter_complex " +
+                themeCmd = "$inputPath -filter_complex " +
                         "\"$firstFilter" +
                         secondFilter +
-                        datFilter +
+                        dataFilter +
                         "concat=n=${totalImage * 7}:v=1:a=0,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -preset ultrafast -y $resultPath"
-                cmdToArray = cmd
             }
 
             8 -> {
@@ -827,13 +822,12 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                val cmd =
+                themeCmd =
                     ("$inputPath -filter_complex \"" +
                             filter +
                             dataFilter +
                             "concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
-                cmdToArray = cmd
             }
 
             9 -> {
@@ -852,7 +846,7 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                cmdToArray = ("$inputPath -filter_complex \"$filter${dataFilter}concat=n=$totalImage:v=1:a=0," +
+                themeCmd = ("$inputPath -filter_complex \"$filter${dataFilter}concat=n=$totalImage:v=1:a=0," +
                         "format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
             }
 
@@ -860,9 +854,9 @@ object FFmpegCommandGenerator {
                 val scaleX = scaleX
                 val size = list.size
 
-                val queryInOutChangPhoto0 = FFmpegCommandC.getNextImageSoFast0()
-                val queryInOutChangPhoto1 = FFmpegCommandC.getNextImageSoFast1()
-                val queryInOutChangPhoto2 = FFmpegCommandC.getNextImageSoFast2()
+                val nextImageSoFast0 = FFmpegCommandC.getNextImageSoFast0()
+                val nextImageSoFast1 = FFmpegCommandC.getNextImageSoFast1()
+                val nextImageSoFast2 = FFmpegCommandC.getNextImageSoFast2()
 
                 var inputPath = ""
                 var filter = ""
@@ -874,18 +868,18 @@ object FFmpegCommandGenerator {
                     when (it) {
                         0 -> {
                             inputPath += " -loop 1 -t 2.7 -i $path"
-                            filter += String.format(queryInOutChangPhoto0, it, scaleX)
+                            filter += String.format(nextImageSoFast0, it, scaleX)
                         }
                         // These positions are held 0.7 s and position 0 is held 2.7 s; every other
                         // position gets 0.3 s. The listed positions are not in order and are
                         // matched as given.
                         1, 2, 5, 17, 13, 14, 25, 26 -> {
                             inputPath += " -loop 1 -t 0.7 -i $path"
-                            filter += String.format(queryInOutChangPhoto1, it, scaleX)
+                            filter += String.format(nextImageSoFast1, it, scaleX)
                         }
                         else -> {
                             inputPath += " -loop 1 -t 0.3 -i $path"
-                            filter += String.format(queryInOutChangPhoto2, it, scaleX)
+                            filter += String.format(nextImageSoFast2, it, scaleX)
                         }
                     }
                     dataFilter += "[v$it]"
@@ -893,13 +887,13 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                cmdToArray =
+                themeCmd =
                     ("$inputPath -filter_complex \"$filter${dataFilter}concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
             }
         }
 
-        return cmdToArray
+        return themeCmd
     }
 
     @JvmStatic
