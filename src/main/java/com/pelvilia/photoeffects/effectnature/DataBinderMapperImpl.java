@@ -42,8 +42,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * These local numbers must match the values stored in INTERNAL_LAYOUT_ID_LOOKUP below;
-     * renumbering one without the other makes the switch pick the wrong binding.
+     * Local numbers for the switch in getDataBinder; INTERNAL_LAYOUT_ID_LOOKUP below maps each
+     * layout id to one of them.
      */
     private static final int LAYOUT_DELETEVIDEODIALOG = 1;
     private static final int LAYOUT_DRAGDROPACTIVITY = 2;
@@ -74,28 +74,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delete_video_dialog, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.drag_drop_activity, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.drag_drop_image_item, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_activity, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_image_selected_item, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_magic_item, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_music_cutter_dialog, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_music_dialog, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_music_item, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.export_activity, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_activity, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_draft_item, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_saved_item, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_layout, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_draft_activity, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_draft_item, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_saved_activity, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_saved_item, 18);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_activity, 19);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_type_export_dialog, 20);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_type_slide_show_video_type_dialog, 21);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_activity, 22);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delete_video_dialog, LAYOUT_DELETEVIDEODIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.drag_drop_activity, LAYOUT_DRAGDROPACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.drag_drop_image_item, LAYOUT_DRAGDROPIMAGEITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_activity, LAYOUT_EDITORACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_image_selected_item, LAYOUT_EDITORIMAGESELECTEDITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_magic_item, LAYOUT_EDITORMAGICITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_music_cutter_dialog, LAYOUT_EDITORMUSICCUTTERDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_music_dialog, LAYOUT_EDITORMUSICDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.editor_music_item, LAYOUT_EDITORMUSICITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.export_activity, LAYOUT_EXPORTACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_activity, LAYOUT_HOMEACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_draft_item, LAYOUT_HOMEDRAFTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_saved_item, LAYOUT_HOMESAVEDITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_layout, LAYOUT_MENULAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_draft_activity, LAYOUT_MYDRAFTACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_draft_item, LAYOUT_MYDRAFTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_saved_activity, LAYOUT_MYSAVEDACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_saved_item, LAYOUT_MYSAVEDITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_activity, LAYOUT_PLAYERACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_type_export_dialog, LAYOUT_SELECTTYPEEXPORTDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_type_slide_show_video_type_dialog, LAYOUT_SELECTTYPESLIDESHOWVIDEOTYPEDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
     }
 
     @Override
@@ -318,20 +318,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Index-to-name table for BR; each key must equal the matching constant in BR, e.g. 3 is
-     * progressLiveData in both.
+     * Index-to-name table for BR; each key is the matching constant in BR.
      */
     private static class InnerBrLookup {
         static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
         static {
-            sKeys.put(0, "_all");
-            sKeys.put(1, "isDoneLiveData");
-            sKeys.put(2, "isVisibleOverlay");
-            sKeys.put(3, "progressLiveData");
-            sKeys.put(4, "statusLiveData");
-            sKeys.put(5, "title");
-            sKeys.put(6, "titleMusic");
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.isDoneLiveData, "isDoneLiveData");
+            sKeys.put(BR.isVisibleOverlay, "isVisibleOverlay");
+            sKeys.put(BR.progressLiveData, "progressLiveData");
+            sKeys.put(BR.statusLiveData, "statusLiveData");
+            sKeys.put(BR.title, "title");
+            sKeys.put(BR.titleMusic, "titleMusic");
         }
     }
 
