@@ -4,6 +4,7 @@ import android.util.Log
 import com.arthenica.mobileffmpeg.Config.RETURN_CODE_CANCEL
 import com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.pelvilia.photoeffects.effectnature.entities.ThemeEntity
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -494,7 +495,7 @@ object FFmpegCommandGenerator {
         var themeCmd = ""
         // An id outside 0..10 matches no branch and the function returns an empty string.
         when (id) {
-            0 -> {
+            ThemeEntity.THEME_FACE_IN_OUT_ID -> {
                 val s = scale
                 val size = list.size
                 val fadeInOut = FFmpegCommandC.getQueryFaceInOut()
@@ -517,7 +518,7 @@ object FFmpegCommandGenerator {
                     inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage + ":v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 25 -s $s -preset ultrafast -y $resultPath"
             }
-            1 -> {
+            ThemeEntity.THEME_ZOOM_OUT_AND_SLIDE_ID -> {
                 val s = scale
                 val scaleX = scaleX
                 val size = list.size
@@ -551,7 +552,7 @@ object FFmpegCommandGenerator {
                         " -map [v] -r 25 -s $s -preset ultrafast -y $resultPath"
             }
 
-            2 -> {
+            ThemeEntity.THEME_RANDOM_WITH_FRAME_ID -> {
                 val randomWithFrame0 = FFmpegCommandC.getRandomWithFrame0()
                 val randomWithFrame1 = FFmpegCommandC.getRandomWithFrame1()
                 val randomWithFrame2 = FFmpegCommandC.getRandomWithFrame2()
@@ -585,7 +586,7 @@ object FFmpegCommandGenerator {
                 themeCmd = inputPath + " -filter_complex \"" + concat + dataFilter + "concat=n=" + totalImage * 2 +
                         ":v=1:a=0,format=yuv420p[v]\"" + " -map [v] -r 25 -s $scaleX -preset ultrafast -y $resultPath"
             }
-            3 -> {
+            ThemeEntity.THEME_SHAKING_RANDOM_ID -> {
                 val scaleX = scaleX
                 val s = scale
 
@@ -628,7 +629,7 @@ object FFmpegCommandGenerator {
                         " -map [v] -r 25 -preset ultrafast -y $resultPath"
             }
 
-            4 -> {
+            ThemeEntity.THEME_HORIZONTAL_RTL_ID -> {
                 val scaleX = scaleX
                 val s = scale
                 // Images are scaled to 8 px less than the frame height and padded back to full
@@ -665,7 +666,7 @@ object FFmpegCommandGenerator {
 
             }
 
-            5 -> {
+            ThemeEntity.THEME_VERTICAL_BTT_ID -> {
                 val scaleX = scaleX
                 val s = scale
                 val widthSliding = widthSelected - 8
@@ -697,7 +698,7 @@ object FFmpegCommandGenerator {
 
 
             }
-            6 -> {
+            ThemeEntity.THEME_SLIDE_HORIZONTAL_ID -> {
                 val scaleX = scaleX
                 val size = list.size
                 val slideHorizontal0 = FFmpegCommandC.getSlideHorizontal0()
@@ -746,7 +747,7 @@ object FFmpegCommandGenerator {
                         " -map [v] -r 25 -preset ultrafast -y $resultPath").trimStart()
             }
 
-            7 -> {
+            ThemeEntity.THEME_ROTATE_ONE_ID -> {
                 val scaleX = scaleX
                 // Local copies shadow the object properties, so every format call in this theme
                 // uses the same size.
@@ -793,7 +794,7 @@ object FFmpegCommandGenerator {
                         " -map [v] -r 25 -preset ultrafast -y $resultPath"
             }
 
-            8 -> {
+            ThemeEntity.THEME_FAST_ZOOM_OUT_ID -> {
 
                 val scaleX = scaleX
                 val size = list.size
@@ -830,7 +831,7 @@ object FFmpegCommandGenerator {
                             " -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
             }
 
-            9 -> {
+            ThemeEntity.THEME_SLIDE_FROM_TOP_ZOOM_OUT_ID -> {
                 val scaleX = scaleX
                 val size = list.size
                 val slideFromTopAndRoomOut = FFmpegCommandC.getSlideFromTopAndRoomOut()
@@ -850,7 +851,7 @@ object FFmpegCommandGenerator {
                         "format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
             }
 
-            10 -> {
+            ThemeEntity.THEME_NEXT_IMAGE_SO_FAST_ID -> {
                 val scaleX = scaleX
                 val size = list.size
 
