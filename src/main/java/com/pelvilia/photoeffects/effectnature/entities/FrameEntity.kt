@@ -29,8 +29,7 @@ data class FrameEntity(
                 // Parsed anew with Gson on every read, so each access returns a fresh list and
                 // repeats the parse cost.
                 val jsonString = FFmpegCommandC.getVideoFrameJson()
-                val gson = Gson()
-                return gson.fromJson(jsonString, Array<FrameEntity>::class.java).asList()
+                return Gson().fromJson(jsonString, Array<FrameEntity>::class.java).asList()
             }
 
         @JvmField

@@ -98,12 +98,12 @@ data class SessionEntity(
             val colorkey = newFrame.colorkey
             val similarity = newFrame.similarity
             val blend = newFrame.blend
-            val lengthEffect1 = try {
+            val lengthVideo = try {
                 FFprobe.getMediaInformation(donePath).duration ?: 0L
             } catch (e: Exception) {
                 0L
             }
-            val lengthEffect2 = try {
+            val lengthFrame = try {
                 FFprobe.getMediaInformation(pathFrameAsset).duration ?: 0L
             } catch (e: Exception) {
                 0L
@@ -111,7 +111,7 @@ data class SessionEntity(
             // If the video runs longer than the frame asset, the loop variant is chosen. A failed
             // or missing probe counts as 0, so a video that can't be probed never takes the loop
             // path.
-            cmd = if (lengthEffect1 > lengthEffect2) {
+            cmd = if (lengthVideo > lengthFrame) {
                 FFmpegCommandGenerator.getFrameAsVideoWithEffectLoop(
                     donePath,
                     pathFrameAsset,
@@ -145,17 +145,17 @@ data class SessionEntity(
             val colorkey = newFrame.colorkey
             val similarity = newFrame.similarity
             val blend = newFrame.blend
-            val lengthEffect1 = try {
+            val lengthVideo = try {
                 FFprobe.getMediaInformation(donePath).duration ?: 0L
             } catch (e: Exception) {
                 0L
             }
-            val lengthEffect2 = try {
+            val lengthFrame = try {
                 FFprobe.getMediaInformation(pathFrameAsset).duration ?: 0L
             } catch (e: Exception) {
                 0L
             }
-            cmd = if (lengthEffect1 > lengthEffect2) {
+            cmd = if (lengthVideo > lengthFrame) {
                 FFmpegCommandGenerator.getFrameAsVideoWithEffectLoopAndFilter(
                     donePath,
                     pathFrameAsset,
