@@ -4,6 +4,7 @@ import android.util.Log
 import com.arthenica.mobileffmpeg.Config.RETURN_CODE_CANCEL
 import com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.pelvilia.photoeffects.effectnature.entities.ThemeEntity
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -108,9 +109,7 @@ object FFmpegCommandGenerator {
 
     @JvmStatic
     fun getCreateVideoFromImageCmd(imagePath: String, resultPath: String): Array<String> {
-        val cmd =
-            String.format(FFmpegCommandC.getCmdCreateVideoFromImage(), imagePath, scale, resultPath).cmdToArray()
-        return cmd
+        return String.format(FFmpegCommandC.getCmdCreateVideoFromImage(), imagePath, scale, resultPath).cmdToArray()
     }
 
     @JvmStatic
@@ -493,10 +492,10 @@ object FFmpegCommandGenerator {
 
     @JvmStatic
     fun getThemeCmdById(id: Int, list: List<String>, resultPath: String, totalImage: Int): String {
-        var cmdToArray = ""
+        var themeCmd = ""
         // An id outside 0..10 matches no branch and the function returns an empty string.
         when (id) {
-            0 -> {
+            ThemeEntity.THEME_FACE_IN_OUT_ID -> {
                 val s = scale
                 val size = list.size
                 val fadeInOut = FFmpegCommandC.getQueryFaceInOut()
@@ -515,11 +514,11 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                cmdToArray =
+                themeCmd =
                     inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage + ":v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 25 -s $s -preset ultrafast -y $resultPath"
             }
-            1 -> {
+            ThemeEntity.THEME_ZOOM_OUT_AND_SLIDE_ID -> {
                 val s = scale
                 val scaleX = scaleX
                 val size = list.size
@@ -548,12 +547,12 @@ object FFmpegCommandGenerator {
                     dataFilter += "[v$it]"
                     j++
                 }
-                cmdToArray = inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
+                themeCmd = inputPath + "-filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
                         ":v=1:a=0,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -s $s -preset ultrafast -y $resultPath"
             }
 
-            2 -> {
+            ThemeEntity.THEME_RANDOM_WITH_FRAME_ID -> {
                 val randomWithFrame0 = FFmpegCommandC.getRandomWithFrame0()
                 val randomWithFrame1 = FFmpegCommandC.getRandomWithFrame1()
                 val randomWithFrame2 = FFmpegCommandC.getRandomWithFrame2()
@@ -584,10 +583,10 @@ object FFmpegCommandGenerator {
                     dataFilter += "[v$it][vo$it]"
                     j++
                 }
-                cmdToArray = inputPath + " -filter_complex \"" + concat + dataFilter + "concat=n=" + totalImage * 2 +
+                themeCmd = inputPath + " -filter_complex \"" + concat + dataFilter + "concat=n=" + totalImage * 2 +
                         ":v=1:a=0,format=yuv420p[v]\"" + " -map [v] -r 25 -s $scaleX -preset ultrafast -y $resultPath"
             }
-            3 -> {
+            ThemeEntity.THEME_SHAKING_RANDOM_ID -> {
                 val scaleX = scaleX
                 val s = scale
 
@@ -625,12 +624,12 @@ object FFmpegCommandGenerator {
                 // The concat count is totalImage because [v1] plus one label for each of it =
                 // 2..totalImage gives exactly totalImage segments. The final scale forces the
                 // output back to the selected size.
-                cmdToArray = inputPath + " -filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
+                themeCmd = inputPath + " -filter_complex \"" + filter + dataFilter + "concat=n=" + totalImage +
                         ":v=1:a=0,scale=w=$widthSelected:h=$heightSelected,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -preset ultrafast -y $resultPath"
             }
 
-            4 -> {
+            ThemeEntity.THEME_HORIZONTAL_RTL_ID -> {
                 val scaleX = scaleX
                 val s = scale
                 // Images are scaled to 8 px less than the frame height and padded back to full
@@ -654,7 +653,7 @@ object FFmpegCommandGenerator {
                 // has totalImage + 2 tiles. Each tile gets 3 s; for example 5 images give 7 tiles
                 // and a 21 s trim.
                 val sizeWithBackground = totalImage + 2
-                cmdToArray =
+                themeCmd =
                     inputPath + " -filter_complex \"" +
                             streamFilter + "[0:v]" +
                             dataFilter + "[0:v]hstack=inputs=" +
@@ -667,7 +666,7 @@ object FFmpegCommandGenerator {
 
             }
 
-            5 -> {
+            ThemeEntity.THEME_VERTICAL_BTT_ID -> {
                 val scaleX = scaleX
                 val s = scale
                 val widthSliding = widthSelected - 8
@@ -688,7 +687,7 @@ object FFmpegCommandGenerator {
                 // This mirrors theme 4 vertically: vstack with the background at both ends, 3 s
                 // per tile, and overlay y scrolling over the full duration.
                 val sizeWithBackground = totalImage + 2
-                cmdToArray =
+                themeCmd =
                     inputPath + " -filter_complex \"" +
                             streamFilter + "[0:v]" +
                             dataFilter + "[0:v]vstack=inputs=" +
@@ -699,11 +698,11 @@ object FFmpegCommandGenerator {
 
 
             }
-            6 -> {
+            ThemeEntity.THEME_SLIDE_HORIZONTAL_ID -> {
                 val scaleX = scaleX
                 val size = list.size
-                val query0 = FFmpegCommandC.getSlideHorizontal0()
-                val query1 = FFmpegCommandC.getSlideHorizontal1()
+                val slideHorizontal0 = FFmpegCommandC.getSlideHorizontal0()
+                val slideHorizontal1 = FFmpegCommandC.getSlideHorizontal1()
                 var inputPath = ""
                 var streamFilter = ""
                 var xfadeFilter = ""
@@ -725,11 +724,11 @@ object FFmpegCommandGenerator {
                     // Every image but the last adds a [stream{next}blended] segment after its six
                     // overlaid segments; the last adds only six.
                     if (it < totalImage - 1) {
-                        xfadeFilter += String.format(query0, it, index)
+                        xfadeFilter += String.format(slideHorizontal0, it, index)
                         dataFilter += "[stream${it}overlaid][stream${it}overlaid1][stream${it}overlaid2][stream${it}overlaid3][stream${it}overlaid4][stream${it}overlaid5][stream${index}blended]"
 
                     } else {
-                        xfadeFilter += String.format(query1, it)
+                        xfadeFilter += String.format(slideHorizontal1, it)
                         dataFilter += "[stream${it}overlaid][stream${it}overlaid1][stream${it}overlaid2][stream${it}overlaid3][stream${it}overlaid4][stream${it}overlaid5]"
 
                     }
@@ -740,17 +739,15 @@ object FFmpegCommandGenerator {
                 // For example, 3 images give 20.
                 val totalSize = totalImage * 7 - 1
 
-                val cmdToString = ("$inputPath -filter_complex " +
+                themeCmd = ("$inputPath -filter_complex " +
                         "\"$streamFilter" +
                         xfadeFilter +
                         dataFilter +
                         "concat=n=$totalSize:v=1:a=0,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -preset ultrafast -y $resultPath").trimStart()
-
-                cmdToArray = cmdToString
             }
 
-            7 -> {
+            ThemeEntity.THEME_ROTATE_ONE_ID -> {
                 val scaleX = scaleX
                 // Local copies shadow the object properties, so every format call in this theme
                 // uses the same size.
@@ -767,7 +764,7 @@ object FFmpegCommandGenerator {
                 var inputPath = "-f lavfi -i color=black:s=" + scaleX + ",fps=25"
                 var firstFilter = ""
                 var secondFilter = ""
-                var datFilter = ""
+                var dataFilter = ""
                 var j = 0
                 (1..totalImage).forEach {
                     if (j >= size) j = 0
@@ -783,22 +780,21 @@ object FFmpegCommandGenerator {
 
                     // Each image adds exactly seven labels, which is what concat=n=totalImage * 7
                     // expects.
-                    datFilter += "[stream${it}rotating][stream${it}out3][stream${it}out4][stream${it}out5][stream${it}out6][stream${it}out7][stream${it}out8]"
+                    dataFilter += "[stream${it}rotating][stream${it}out3][stream${it}out4][stream${it}out5][stream${it}out6][stream${it}out7][stream${it}out8]"
                     j++
                 }
                 // The second-rotation header is prepended only after the loop, so its filter comes
                 // before the per-image links in the filter graph.
                 secondFilter = String.format(secondRotate0, widthSelected) + secondFilter
-                val cmd = "$inputPath -filter_complex " +
+                themeCmd = "$inputPath -filter_complex " +
                         "\"$firstFilter" +
                         secondFilter +
-                        datFilter +
+                        dataFilter +
                         "concat=n=${totalImage * 7}:v=1:a=0,format=yuv420p[v]\"" +
                         " -map [v] -r 25 -preset ultrafast -y $resultPath"
-                cmdToArray = cmd
             }
 
-            8 -> {
+            ThemeEntity.THEME_FAST_ZOOM_OUT_ID -> {
 
                 val scaleX = scaleX
                 val size = list.size
@@ -827,16 +823,15 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                val cmd =
+                themeCmd =
                     ("$inputPath -filter_complex \"" +
                             filter +
                             dataFilter +
                             "concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
-                cmdToArray = cmd
             }
 
-            9 -> {
+            ThemeEntity.THEME_SLIDE_FROM_TOP_ZOOM_OUT_ID -> {
                 val scaleX = scaleX
                 val size = list.size
                 val slideFromTopAndRoomOut = FFmpegCommandC.getSlideFromTopAndRoomOut()
@@ -852,17 +847,17 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                cmdToArray = ("$inputPath -filter_complex \"$filter${dataFilter}concat=n=$totalImage:v=1:a=0," +
+                themeCmd = ("$inputPath -filter_complex \"$filter${dataFilter}concat=n=$totalImage:v=1:a=0," +
                         "format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
             }
 
-            10 -> {
+            ThemeEntity.THEME_NEXT_IMAGE_SO_FAST_ID -> {
                 val scaleX = scaleX
                 val size = list.size
 
-                val queryInOutChangPhoto0 = FFmpegCommandC.getNextImageSoFast0()
-                val queryInOutChangPhoto1 = FFmpegCommandC.getNextImageSoFast1()
-                val queryInOutChangPhoto2 = FFmpegCommandC.getNextImageSoFast2()
+                val nextImageSoFast0 = FFmpegCommandC.getNextImageSoFast0()
+                val nextImageSoFast1 = FFmpegCommandC.getNextImageSoFast1()
+                val nextImageSoFast2 = FFmpegCommandC.getNextImageSoFast2()
 
                 var inputPath = ""
                 var filter = ""
@@ -874,18 +869,18 @@ object FFmpegCommandGenerator {
                     when (it) {
                         0 -> {
                             inputPath += " -loop 1 -t 2.7 -i $path"
-                            filter += String.format(queryInOutChangPhoto0, it, scaleX)
+                            filter += String.format(nextImageSoFast0, it, scaleX)
                         }
                         // These positions are held 0.7 s and position 0 is held 2.7 s; every other
                         // position gets 0.3 s. The listed positions are not in order and are
                         // matched as given.
                         1, 2, 5, 17, 13, 14, 25, 26 -> {
                             inputPath += " -loop 1 -t 0.7 -i $path"
-                            filter += String.format(queryInOutChangPhoto1, it, scaleX)
+                            filter += String.format(nextImageSoFast1, it, scaleX)
                         }
                         else -> {
                             inputPath += " -loop 1 -t 0.3 -i $path"
-                            filter += String.format(queryInOutChangPhoto2, it, scaleX)
+                            filter += String.format(nextImageSoFast2, it, scaleX)
                         }
                     }
                     dataFilter += "[v$it]"
@@ -893,13 +888,13 @@ object FFmpegCommandGenerator {
                     j++
                 }
 
-                cmdToArray =
+                themeCmd =
                     ("$inputPath -filter_complex \"$filter${dataFilter}concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\"" +
                             " -map [v] -r 30 -preset ultrafast -y $resultPath").trimStart()
             }
         }
 
-        return cmdToArray
+        return themeCmd
     }
 
     @JvmStatic
