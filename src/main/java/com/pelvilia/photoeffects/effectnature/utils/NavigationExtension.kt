@@ -41,7 +41,7 @@ fun HomeActivity.navigateDragDropActivity(session: SessionEntity) {
 }
 
 fun EditorActivity.navigateDragDropActivity(session: SessionEntity) {
-    // The result comes back to EditorActivity under request code 2393, which its result handler
+    // The result comes back to EditorActivity under REQUEST_DRAG_DROP, which its result handler
     // must match.
     startActivityForResult(
         Intent(this, DragDropActivity::class.java).apply {
@@ -55,7 +55,7 @@ fun EditorActivity.navigateDragDropActivity(session: SessionEntity) {
                 }
             )
         },
-        2393
+        EditorActivity.REQUEST_DRAG_DROP
     )
     overridePendingTransition(0, 0)
 }
@@ -126,7 +126,7 @@ fun EditorActivity.navigateUCropActivity(
 }
 
 fun EditorActivity.navigateExportActivity(session: SessionEntity) {
-    // Both overloads use request code 9323; the one without isHD sends no EXTRA_IS_HD, leaving
+    // Both overloads use REQUEST_EXPORT; the one without isHD sends no EXTRA_IS_HD, leaving
     // ExportActivity to its default.
     startActivityForResult(Intent(this, ExportActivity::class.java).apply {
         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -135,7 +135,7 @@ fun EditorActivity.navigateExportActivity(session: SessionEntity) {
                 putParcelable("EXTRA_SESSION", session)
             }
         )
-    }, 9323)
+    }, EditorActivity.REQUEST_EXPORT)
     overridePendingTransition(0, 0)
 }
 
@@ -148,7 +148,7 @@ fun EditorActivity.navigateExportActivity(session: SessionEntity, isHD: Boolean)
                 putBoolean("EXTRA_IS_HD", isHD)
             }
         )
-    }, 9323)
+    }, EditorActivity.REQUEST_EXPORT)
     overridePendingTransition(0, 0)
 }
 

@@ -84,9 +84,9 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
 
     companion object {
         const val EXTRA_SESSION = "EXTRA_SESSION"
-        private const val REQUEST_DRAG_DROP = 2393
-        private const val REQUEST_EXPORT = 9323
-        private const val SLIDE_DURATION = 300L
+        internal const val REQUEST_DRAG_DROP = 2393
+        internal const val REQUEST_EXPORT = 9323
+        internal const val SLIDE_DURATION = 300L
     }
 
     lateinit var session: SessionEntity

@@ -24,9 +24,9 @@ class EditorBackClickListener(private val binding: EditorActivityBinding, privat
         editor.slideEndToShow(binding.layoutEdit)
         editor.slideBottomToHide(binding.layoutOk)
         editor.slideBottomToShow(binding.menuLayout)
-        // The 300 ms delay lets the slide animations run before music restarts.
+        // The SLIDE_DURATION delay lets the slide animations run before music restarts.
         editor.lifecycleScope.launch{
-            delay(300)
+            delay(EditorActivity.SLIDE_DURATION)
             editor.playMusic()
         }
     }
