@@ -182,9 +182,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(), HomeSavedAdapter.OnCli
 
             ImageSelectorActivity.REQUEST_IMAGE -> {
                 if (resultCode == RESULT_OK) {
-                    // On RESULT_OK, "outputList" is expected to hold a list of path strings. Only
+                    // On RESULT_OK, EXTRA_RESULT is expected to hold a list of path strings. Only
                     // the first entry is passed on.
-                    val list = data!!.getSerializableExtra("outputList") as ArrayList<String>
+                    val list = data!!.getSerializableExtra(ImageSelectorActivity.EXTRA_RESULT) as ArrayList<String>
                     if (list != null && list.size > 0) {
                         val intent = Intent(this, MainActivity::class.java)
                         // The first selected picture is sent to MainActivity under the
